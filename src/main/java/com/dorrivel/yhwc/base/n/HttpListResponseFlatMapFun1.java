@@ -1,0 +1,27 @@
+package com.dorrivel.yhwc.base.n;
+
+import com.dorrivel.yhwc.bean.exception.ResponseMessageException;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+
+public class HttpListResponseFlatMapFun1<T> implements Func1<HttpListResponse<T>, Observable<List<T>>> {
+    @Override
+    public Observable<List<T>> call(final HttpListResponse<T> response) {
+        // Data is emitted unless messageType is error, in which case the subscriber gets a
+        // ResponseMessageException.
+        return Observable.just(response.data).lift(new Observable.Operator<List<T>, List<T>>() {
+            @Override
+            public Subscriber<? super List<T>> call(Subscriber<? super List<T>> subscriber) {
+                // responseMessage and messageType must be non-null or this throws.
+                if (response.responseMessage.messageType.equals("error")) {
+                    subscriber.onError(new ResponseMessageException(response.responseMessage));
+                }
+                return subscriber;
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.jallatro.adapter.item.loadmore;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

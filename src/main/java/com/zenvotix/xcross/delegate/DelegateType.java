@@ -1,0 +1,11 @@
+package com.zenvotix.xcross.delegate;
+
+/**
+ * Each constant selects one branch in DelegateManager.createDelegate.
+ */
+public enum DelegateType {
+    //页面
+    web,
+    qrCode,
+    bottom
+}
