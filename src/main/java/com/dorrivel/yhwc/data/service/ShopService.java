@@ -192,6 +192,13 @@ public interface ShopService {
     Flowable<HttpResult<EasyShopProductInfo>> checkProductOrder(@Field("p") String jsonRequest);
 
     /**
+     * 编辑商品--获取商品信息
+     */
+    @POST("corporation/product_manange_release")
+    @FormUrlEncoded
+    Flowable<HttpResult<EasyShopProductInfo>> getProductInfo(@Field("p") String jsonRequest);
+
+    /**
      * 简易商店（检查身份证照片是否正确）
      */
     @POST("corporation/edit_product")

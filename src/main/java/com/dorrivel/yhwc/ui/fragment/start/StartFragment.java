@@ -237,42 +237,42 @@ public class StartFragment extends BaseFragment {
             if (userId == null) userId = "";
             switch (action) {
                 case "1":
-                    intent.putExtra("extra_position", 4);
+                    intent.putExtra("extra_position", 3);
                     startActivity(intent);
                     break;
                 case "2":
                     if(APIConstants.LOGIN_INFO != null && userId.equals(APIConstants.LOGIN_INFO.userId)) {
-                        intent.putExtra("extra_position", 4);
+                        intent.putExtra("extra_position", 3);
                         openIntent.setClass(getContext(), ShopOrderBuyAndSellsListActivity.class);
                         openIntent.putExtra("business_type", R.string.shop_my_order_sells);
                         openIntent.putExtra("corporation_id", APIConstants.LOGIN_INFO.corporationId);
                         getContext().startActivities(new Intent[]{intent, openIntent});
                         break;
                     }else {
-                        intent.putExtra("extra_position", 4);
+                        intent.putExtra("extra_position", 3);
                         startActivity(intent);
                         break;
                     }
                 case "3":
                     if(APIConstants.LOGIN_INFO != null && userId.equals(APIConstants.LOGIN_INFO.userId)) {
-                        intent.putExtra("extra_position", 4);
+                        intent.putExtra("extra_position", 3);
                         openIntent.setClass(getContext(), ShopMyProductActivity.class);
                         openIntent.putExtra("corporation_id", APIConstants.LOGIN_INFO.corporationId);
                         getContext().startActivities(new Intent[]{intent, openIntent});
                         break;
                     }else {
-                        intent.putExtra("extra_position", 4);
+                        intent.putExtra("extra_position", 3);
                         startActivity(intent);
                         break;
                     }
                 case "4":
                     if(APIConstants.LOGIN_INFO != null && userId.equals(APIConstants.LOGIN_INFO.userId)) {
-                        intent.putExtra("extra_position", 4);
+                        intent.putExtra("extra_position", 3);
                         openIntent.setClass(getContext(), MShopCenterActivity.class);
                         getContext().startActivities(new Intent[]{intent, openIntent});
                         break;
                     }else {
-                        intent.putExtra("extra_position", 4);
+                        intent.putExtra("extra_position", 3);
                         startActivity(intent);
                         break;
                     }

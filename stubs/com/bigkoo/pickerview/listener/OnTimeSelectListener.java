@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview): receives the confirmed time and the
+ * view the picker was shown for.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}
