@@ -9,13 +9,15 @@ import android.widget.Toast;
 
 public final class ToastUtils {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private ToastUtils() {
     }
 
     public static void showLong(CharSequence text) {
         final String message = String.valueOf(text);
-        MAIN.post(() -> Toast.makeText(Utils.getApp(), message, Toast.LENGTH_LONG).show());
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(Utils.getApp(), message, Toast.LENGTH_LONG).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> showLong(message));
+        }
     }
 }

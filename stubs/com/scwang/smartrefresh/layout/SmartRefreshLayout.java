@@ -43,10 +43,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean pullingDown;
     private int offset;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         indicatorSize = (int) (48 * context.getResources().getDisplayMetrics().density);
@@ -70,18 +66,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
     public void setEnableLoadmore(boolean enable) {
         manualLoadmore = true;
         enableLoadmore = enable;
     }
 
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    @Override
     public boolean isLoading() {
         return loading;
     }
@@ -113,7 +106,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
     public void finishLoadmore() {
         if (loading) {
             loading = false;

@@ -4,14 +4,5 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
     void finishRefresh();
-
-    void finishLoadmore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
-
-    void setEnableLoadmore(boolean enable);
 }

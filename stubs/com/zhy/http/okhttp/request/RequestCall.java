@@ -18,8 +18,6 @@ import okhttp3.Response;
 
 public class RequestCall {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final Request request;
 
     public RequestCall(Request request) {
@@ -42,7 +40,7 @@ public class RequestCall {
                         return;
                     }
                     final Object result = callback.parseNetworkResponse(response, 0);
-                    MAIN.post(() -> callback.onResponse(result, 0));
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(result, 0));
                 } catch (Exception e) {
                     fail(callback, call, e);
                 } finally {
@@ -53,6 +51,6 @@ public class RequestCall {
     }
 
     private static void fail(final Callback callback, final Call call, final Exception e) {
-        MAIN.post(() -> callback.onError(call, e, 0));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onError(call, e, 0));
     }
 }
