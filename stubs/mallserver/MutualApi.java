@@ -138,7 +138,8 @@ final class MutualApi {
                     continue;
                 }
                 if (chosen) {
-                    sp.addProperty("status", "sale_up".equals(type) ? "1" : "0");
+                    // "preview" (choose) and "sale_up" (publish all) put it in the shop; "uncertain" takes it out
+                    sp.addProperty("status", "sale_up".equals(type) || "preview".equals(type) ? "1" : "0");
                 }
                 kept.add(sp);
             }
@@ -158,24 +159,29 @@ final class MutualApi {
         });
         s.route("shop/spread", r -> {
             JsonObject u = r.user();
+            // the members the shop brought in, by kind: 1 read an article, 2 registered, 3 bought, 4 shop owners
+            List<JsonObject> members = st.users.where(x -> str(x, "parent_id").equals(str(u, "id")));
+            int[] totals = new int[5];
             List<JsonObject> rows = new ArrayList<>();
-            int vip = 0;
-            for (JsonObject f : st.users.where(x -> str(x, "parent_id").equals(str(u, "id")))) {
-                if ("1".equals(str(f, "is_vip"))) {
-                    vip++;
+            for (JsonObject f : members) {
+                boolean[] kinds = {false, !readersOf(st, f).isEmpty(), true,
+                        st.orders.first(o -> str(o, "customer_id").equals(str(f, "id")) && !str(o, "pay_at").isEmpty()) != null,
+                        "1".equals(str(f, "is_vip"))};
+                for (int k = 1; k < kinds.length; k++) {
+                    totals[k] += kinds[k] ? 1 : 0;
                 }
-                if ("2".equals(r.s("type")) && !"1".equals(str(f, "is_vip"))) {
-                    continue;
+                int kind = Math.max(1, Math.min(4, num(r.p(), "type").intValue()));
+                if (kinds[kind]) {
+                    rows.add(obj("customer_id", str(f, "id"), "mobile", str(f, "mobile"), "name", str(f, "user_name"),
+                            "wechat_avatar", str(f, "wechat_avatar"), "wechat_nickname", str(f, "wechat_nickname")));
                 }
-                rows.add(obj("customer_id", str(f, "id"), "mobile", str(f, "mobile"), "name", str(f, "user_name"),
-                        "wechat_avatar", str(f, "wechat_avatar"), "wechat_nickname", str(f, "wechat_nickname")));
             }
             JsonObject page = MallStore.page(rows, r);
             JsonObject o = new JsonObject();
-            o.addProperty("reader_total", readersOf(st, u).size());
-            o.addProperty("member_total", st.users.where(x -> str(x, "parent_id").equals(str(u, "id"))).size());
-            o.addProperty("vip_total", vip);
-            o.addProperty("active_total", rows.size());
+            o.addProperty("reader_total", totals[1]);
+            o.addProperty("member_total", totals[2]);
+            o.addProperty("active_total", totals[3]);
+            o.addProperty("vip_total", totals[4]);
             o.add("list", page.get("listdate"));
             return o;
         });
@@ -190,7 +196,8 @@ final class MutualApi {
                         "url", MallServer.SITE_URL + "index.php/_CLIENT/Article/detail/" + str(a, "id") + "?uid=" + str(u, "id"),
                         "share_times", String.valueOf(num(a, "share_times").intValue()),
                         "read_times", String.valueOf(num(a, "read_times").intValue()), "create_at", str(a, "created_at"));
-                o.addProperty("status", 0);
+                o.addProperty("status", st.shares.first(x -> "read".equals(str(x, "type"))
+                        && str(x, "customer_id").equals(str(u, "id")) && str(x, "communal_id").equals(str(a, "id"))) == null ? 0 : 1);
                 rows.add(o);
             }
             return MallStore.page(rows, r);
@@ -298,7 +305,23 @@ final class MutualApi {
             BigDecimal sum = BigDecimal.ZERO;
             BigDecimal rebateSum = BigDecimal.ZERO;
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject rb : MallStore.reversed(rebatesOf(st, u))) {
+            // type 1: orders through my own shop; 2: through my direct members' shops; 3: through all of my members' shops
+            int type = num(r.p(), "type").intValue();
+            List<JsonObject> owners = new ArrayList<>();
+            if (type <= 1) {
+                owners.add(u);
+            } else {
+                List<JsonObject> direct = st.users.where(y -> str(y, "parent_id").equals(str(u, "id")));
+                owners.addAll(direct);
+                for (JsonObject x : type == 3 ? direct : new ArrayList<JsonObject>()) {
+                    owners.addAll(st.users.where(y -> str(y, "parent_id").equals(str(x, "id"))));
+                }
+            }
+            List<JsonObject> levelRebates = new ArrayList<>();
+            for (JsonObject x : owners) {
+                levelRebates.addAll(rebatesOf(st, x));
+            }
+            for (JsonObject rb : MallStore.reversed(levelRebates)) {
                 JsonObject o = st.orders.get(str(rb, "order_id"));
                 String os = str(o, "status");
                 int group = OrderApi.TO_PAY.equals(os) ? 2 : OrderApi.TO_SHIP.equals(os) || OrderApi.TO_RECEIVE.equals(os) ? 3
@@ -323,7 +346,7 @@ final class MutualApi {
             out.addProperty("stay_pay_num", stay);
             out.addProperty("receiving_num", receiving);
             out.addProperty("ok_num", ok);
-            out.addProperty("all_num", rebatesOf(st, u).size());
+            out.addProperty("all_num", levelRebates.size());
             out.addProperty("currentpage", r.page());
             out.add("list", page.get("listdate"));
             return out;
@@ -507,7 +530,7 @@ final class MutualApi {
                 && inPeriod(str(x, "created_at"), period)).size();
     }
 
-    /** Periods of the ranking screens: today, yesterday, week, month, or "" for all time. */
+    /** Periods of the ranking screens: today, yesterday, (last) week, (last) month, year, or "" for all time. */
     static boolean inPeriod(String time, String period) {
         if (period == null || period.isEmpty() || "all".equals(period)) {
             return true;
@@ -525,8 +548,16 @@ final class MutualApi {
                 return time.startsWith(f.format(new Date(System.currentTimeMillis() - day)));
             case "week":
                 return time.compareTo(f.format(new Date(System.currentTimeMillis() - 7 * day))) >= 0;
+            case "lastweek":
+                return time.compareTo(f.format(new Date(System.currentTimeMillis() - 14 * day))) >= 0
+                        && time.compareTo(f.format(new Date(System.currentTimeMillis() - 7 * day))) < 0;
             case "month":
                 return time.compareTo(f.format(new Date(System.currentTimeMillis() - 30 * day))) >= 0;
+            case "lastmonth":
+                return time.compareTo(f.format(new Date(System.currentTimeMillis() - 60 * day))) >= 0
+                        && time.compareTo(f.format(new Date(System.currentTimeMillis() - 30 * day))) < 0;
+            case "year":
+                return time.startsWith(today.substring(0, 4));
             default:
                 return true;
         }

@@ -2,8 +2,8 @@
  * Part of the shop-server stand-in (MallServer): the web side the app opens in its web views —
  * the product detail page (whose buttons call back into DetailActivity through "#buy#>",
  * "#add_to_cart#>", "#communal#>", "#share_product#>" and "#name#>" marker links), the agreement
- * and help pages, articles — and the images: uploads as sent, seeded image paths as plain
- * one-colour placeholders.
+ * and help pages, articles (whose share() calls back through "#share_article#>") — and the images:
+ * uploads as sent, seeded image paths as plain one-colour placeholders.
  */
 package mallserver;
 
@@ -63,7 +63,11 @@ final class Pages {
             } else if (lower.contains("_client/article/detail/")) {
                 JsonObject a = st.articles.get(path.substring(lower.indexOf("/detail/") + 8));
                 if (a != null) {
-                    html = page(str(a, "title"), esc(str(a, "content")));
+                    // share(), which the app calls after the server took the share, hands the article back to it
+                    html = page(str(a, "title"), esc(str(a, "content")) + "<script>\nvar A="
+                            + MallServer.GSON.toJson(obj("name", str(a, "title"), "logo", str(a, "logo"), "desc", str(a, "content")))
+                            + ";\nfunction share(){window.location.href='app://article#share_article#>name='+A.name+'@logo='+A.logo"
+                            + "+'@desc='+A.desc+'@url='+window.location.href;}\n</script>");
                 }
             }
         }

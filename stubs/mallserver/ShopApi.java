@@ -13,7 +13,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 import static mallserver.MallServer.ApiError;
 import static mallserver.MallServer.Req;
@@ -254,7 +253,8 @@ final class ShopApi {
             JsonObject u = r.user();
             JsonObject c = st.corporations.get(str(u, "corporation_id"));
             if (c == null) {
-                throw new ApiError("1", "尚未申请开店");
+                // no application yet: nothing to fill in (an empty type leaves the form as it is)
+                return obj("cor_type", "");
             }
             return obj("id", str(c, "id"), "shop_name", str(c, "corporation_name"), "contact_name", str(c, "contact_name"),
                     "contact_mobile", str(c, "contact_mobile"), "idcard", "", "bus_licence_img", str(c, "bus_licence_img"),
@@ -366,19 +366,26 @@ final class ShopApi {
             if (price.signum() <= 0) {
                 throw new ApiError("1", "请填写正确的价格");
             }
-            List<String> imgs = new ArrayList<>();
-            for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
-                if (f.getKey().startsWith("file")) {
-                    imgs.add(st.saveUpload(f.getValue()));
+            // the pictures kept (less those named in del_id), then the new uploads in the order sent
+            List<String> dels = java.util.Arrays.asList(r.s("del_id").split(","));
+            JsonArray pics = new JsonArray();
+            for (String old : pictures(p)) {
+                if (!dels.contains(old)) {
+                    pics.add(old);
                 }
             }
+            for (int k = 0; r.files.containsKey(k == 0 ? "file[]" : "file[]#" + k); k++) {
+                pics.add(st.saveUpload(r.files.get(k == 0 ? "file[]" : "file[]#" + k)));
+            }
+            if (pics.size() == 0) {
+                throw new ApiError("1", "请添加照片");
+            }
             if (p == null) {
-                if (imgs.isEmpty()) {
-                    throw new ApiError("1", "请添加照片");
-                }
                 p = st.products.add(obj("corporation_id", str(c, "id"), "is_on_sale", "1", "salenum", "0",
                         "freight", "0.00", "created_at", now()));
             }
+            p.add("pictures", pics);
+            p.addProperty("goods_img", pics.get(0).getAsString());
             p.addProperty("name", r.s("name"));
             p.addProperty("short_desc", r.s("short_desc"));
             // "price" is what a buyer pays: the special price while one is set, else the retail price
@@ -388,18 +395,49 @@ final class ShopApi {
             BigDecimal special = num(r.p(), "special_price");
             p.addProperty("special_price", money(special));
             p.addProperty("is_special_status", special.signum() > 0 ? "1" : "0");
+            p.addProperty("special_price_start_at", special.signum() > 0 ? r.s("special_price_start_at") : "");
+            p.addProperty("special_price_end_at", special.signum() > 0 ? r.s("special_price_end_at") : "");
             if (special.signum() > 0) {
                 p.addProperty("price", money(special));
             }
             String stock = r.s("stock").isEmpty() ? r.s("fx_stock") : r.s("stock");
             p.addProperty("stock", String.valueOf(num(r.p(), "stock").intValue() > 0 ? num(r.p(), "stock").intValue()
                     : new BigDecimal(stock.isEmpty() ? "0" : stock).intValue()));
-            p.addProperty("cat_id", r.s("easy_category_id"));
-            p.addProperty("rate_pro", "1".equals(r.s("is_copy_as_fx")) || !r.s("rate_pro").isEmpty() ? r.s("rate_pro") : "0");
-            if (!imgs.isEmpty()) {
-                p.addProperty("goods_img", imgs.get(0));
+            if (!r.s("easy_category_id").isEmpty()) {
+                p.addProperty("cat_id", r.s("easy_category_id"));
             }
+            p.addProperty("rate_pro", "1".equals(r.s("is_copy_as_fx")) || !r.s("rate_pro").isEmpty() ? r.s("rate_pro") : "0");
             return text("发布成功");
+        });
+        s.route("corporation/product_manange_release", r -> {
+            JsonObject u = r.user();
+            JsonObject o = new JsonObject();
+            o.addProperty("isSupplier", String.valueOf("1".equals(str(u, "supplier_status"))));
+            o.add("tribe_list", new JsonArray());
+            if (r.s("product_id").isEmpty()) {
+                // releasing a new product: only the tribes and the supplier flag are read
+                return o;
+            }
+            JsonObject c = ownCorporation(st, r, "");
+            JsonObject p = st.products.get(r.s("product_id"));
+            if (p == null || !str(p, "corporation_id").equals(str(c, "id")) || "-1".equals(str(p, "is_on_sale"))) {
+                throw new ApiError("1", "商品不存在");
+            }
+            for (String k : new String[]{"id", "name", "short_desc", "special_price", "special_price_start_at",
+                    "special_price_end_at", "rate_pro", "stock"}) {
+                o.addProperty(k, str(p, k));
+            }
+            o.addProperty("vip_price", str(p, "vip_price").isEmpty() ? str(p, "price") : str(p, "vip_price"));
+            o.addProperty("tribe_price", "0");
+            JsonArray imgs = new JsonArray();
+            for (String img : pictures(p)) {
+                imgs.add(obj("id", img, "img_url", img));
+            }
+            o.add("product_img_data", imgs);
+            JsonObject cat = st.categories.get(str(p, "cat_id"));
+            o.add("easy_category", obj("id", str(cat, "id"), "name", str(cat, "name"), "parent_id", str(cat, "parent_id")));
+            o.add("product_tribe_list", new JsonArray());
+            return o;
         });
         s.route("corporation/product_manange_cor_v1", r -> {
             JsonObject c = ownCorporation(st, r, r.s("corporation_id"));
@@ -487,9 +525,6 @@ final class ShopApi {
         });
         s.route("Distribution/supplier_save", r -> {
             JsonObject u = r.user();
-            if (r.s("name").isEmpty() || r.s("address").isEmpty() || r.s("number").isEmpty()) {
-                throw new ApiError("1", "请完整填写供应商信息");
-            }
             byte[] licence = r.files.get("bus_licence_img");
             if (licence == null || licence.length == 0) {
                 throw new ApiError("1", "请上传营业执照");
@@ -563,6 +598,19 @@ final class ShopApi {
             throw new ApiError("1", "无权管理该店铺");
         }
         return c;
+    }
+
+    /** A product's pictures in order (their paths also serve as their ids); none for a new product. */
+    static List<String> pictures(JsonObject p) {
+        List<String> out = new ArrayList<>();
+        if (p != null && p.has("pictures")) {
+            for (JsonElement e : p.getAsJsonArray("pictures")) {
+                out.add(e.getAsString());
+            }
+        } else if (p != null && !str(p, "goods_img").isEmpty()) {
+            out.add(str(p, "goods_img"));
+        }
+        return out;
     }
 
     static JsonObject corpFavourite(MallStore st, JsonObject u, String cid) {

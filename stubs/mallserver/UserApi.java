@@ -402,8 +402,8 @@ final class UserApi {
         });
         s.route("user/getUserLog", r -> {
             JsonObject u = r.user();
-            // tab 1..3 of the record screen: credit, cash, M
-            String wallet = "2".equals(r.s("status")) ? "cash" : "3".equals(r.s("status")) ? "M_credit" : "credit";
+            // tab 1..3 of the record screen: M (提货权), cash, credit (预授提货权)
+            String wallet = "2".equals(r.s("status")) ? "cash" : "3".equals(r.s("status")) ? "credit" : "M_credit";
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : MallStore.reversed(st.logs.where(x -> str(x, "customer_id").equals(str(u, "id"))
                     && str(x, "wallet").equals(wallet)))) {

@@ -33,6 +33,8 @@ public final class PermissionUtils {
                 this.permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else if ("android.permission-group.CAMERA".equals(permission)) {
                 this.permissions.add(Manifest.permission.CAMERA);
+            } else if ("android.permission-group.PHONE".equals(permission)) {
+                this.permissions.add(Manifest.permission.CALL_PHONE);
             } else {
                 this.permissions.add(permission);
             }

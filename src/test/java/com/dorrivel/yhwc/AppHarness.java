@@ -14,6 +14,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import com.dorrivel.yhwc.base.HttpResult;
+import com.dorrivel.yhwc.base.flowable.HttpResultTransformer;
+import com.dorrivel.yhwc.data.model.response.user.LoginInfo;
+import com.dorrivel.yhwc.util.APIConstants;
+import com.dorrivel.yhwc.util.LoginUtil;
+import com.dorrivel.yhwc.util.UserInfoHelper;
+
+import io.reactivex.Flowable;
+
 import mallserver.MallServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +76,30 @@ public final class AppHarness {
     public static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Logs in as LoginFragment does: the login info is kept and the account saved. */
+    public static LoginInfo loginAs(String account, String pwd) {
+        LoginInfo[] info = new LoginInfo[1];
+        LoginUtil.login(account, pwd).subscribe(r -> info[0] = r, e -> { });
+        if (!pumpUntil(() -> info[0] != null, 10000)) {
+            throw new AssertionError("login failed for " + account);
+        }
+        APIConstants.LOGIN_INFO = info[0].userSimpleInfo;
+        UserInfoHelper.saveLoginInfo(RuntimeEnvironment.getApplication(), account, info[0].userSimpleInfo.apiToken);
+        return info[0];
+    }
+
+    /** Runs one of the app's service calls, idling the main looper, and returns its data. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Flowable<HttpResult<T>> call) {
+        Object[] out = new Object[2];
+        call.compose(new HttpResultTransformer<T>()).subscribe(v -> out[0] = v, e -> out[1] = e);
+        pumpUntil(() -> out[0] != null || out[1] != null, 10000);
+        if (out[0] == null) {
+            throw new AssertionError("call failed: " + out[1], (Throwable) out[1]);
+        }
+        return (T) out[0];
     }
 
     /** The texts of the visible text views below a view, one per line. */
