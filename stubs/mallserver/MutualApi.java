@@ -563,21 +563,18 @@ final class MutualApi {
         }
     }
 
-    /** {"list": one page of ranked rows, "<myKey>": the user's own place}. */
+    /** {"list": one page of ranked rows, "<myKey>": the user's own ranked row}. */
     private static JsonObject rankList(List<JsonObject> ranked, JsonObject u, String rankKey, String myKey, Req r) {
-        String mine = "";
+        JsonObject mine = new JsonObject();
         for (int i = 0; i < ranked.size(); i++) {
             ranked.get(i).addProperty(rankKey, String.valueOf(i + 1));
             if (str(ranked.get(i), "user_id").equals(str(u, "id"))) {
-                mine = String.valueOf(i + 1);
+                mine = ranked.get(i).deepCopy();
             }
         }
         JsonObject o = new JsonObject();
         o.add("list", MallStore.page(ranked, r).get("listdate"));
-        o.addProperty(myKey, mine);
-        if ("myRank".equals(myKey)) {
-            o.addProperty("my_rank", mine);
-        }
+        o.add(myKey, mine);
         return o;
     }
 }

@@ -2,11 +2,13 @@
  * Part of the shop-server stand-in (MallServer): the web side the app opens in its web views —
  * the product detail page (whose buttons call back into DetailActivity through "#buy#>",
  * "#add_to_cart#>", "#communal#>", "#share_product#>" and "#name#>" marker links), the agreement
- * and help pages, articles (whose share() calls back through "#share_article#>") — and the images:
+ * and help pages, articles (whose share() calls back through "#share_article#>"), the user's mutual
+ * shop (products through "product_id#>", share() through "#share_shop#>") — and the images:
  * uploads as sent, seeded image paths as plain one-colour placeholders.
  */
 package mallserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -69,6 +71,11 @@ final class Pages {
                             + ";\nfunction share(){window.location.href='app://article#share_article#>name='+A.name+'@logo='+A.logo"
                             + "+'@desc='+A.desc+'@url='+window.location.href;}\n</script>");
                 }
+            } else if (lower.contains("_client/shop/info")) {
+                JsonObject shop = ownShop(st, ex);
+                if (shop != null) {
+                    html = shopPage(st, shop);
+                }
             }
         }
         if (html == null) {
@@ -98,6 +105,36 @@ final class Pages {
                 return;
             }
         }
+    }
+
+    /** The mutual shop of the user whose session cookie the request carries, or null. */
+    private static JsonObject ownShop(MallStore st, HttpExchange ex) {
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        for (String c : cookie == null ? new String[0] : cookie.split(";")) {
+            String uid = st.tokens.get(c.substring(c.indexOf('=') + 1).trim());
+            if (uid != null) {
+                return st.shops.first(x -> str(x, "customer_id").equals(uid));
+            }
+        }
+        return null;
+    }
+
+    /** A mutual shop's page: its products link back through "product_id#>", share() through "#share_shop#>". */
+    private static String shopPage(MallStore st, JsonObject shop) {
+        StringBuilder body = new StringBuilder();
+        if (shop.has("products")) {
+            for (JsonElement e : shop.getAsJsonArray("products")) {
+                JsonObject p = st.products.get(str(e.getAsJsonObject(), "product_id"));
+                if (p != null && "1".equals(str(e.getAsJsonObject(), "status"))) {
+                    body.append("<p><a href=\"app://shop/product_id#>?id=").append(esc(str(p, "id"))).append("\">")
+                            .append(esc(str(p, "name"))).append("</a> ¥").append(esc(str(p, "price"))).append("</p>");
+                }
+            }
+        }
+        body.append("<script>\nvar S=").append(MallServer.GSON.toJson(obj("name", str(shop, "name"), "desc", str(shop, "name"))))
+                .append(";\nfunction share(){window.location.href='app://shop#share_shop#>name='+S.name+'@desc='+S.desc")
+                .append("+'@url='+window.location.href;}\n</script>");
+        return page(str(shop, "name"), body.toString());
     }
 
     private static String productPage(MallStore st, JsonObject p) {

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import com.dorrivel.yhwc.base.HttpResult;
@@ -38,7 +39,22 @@ public final class AppHarness {
 
     /** Starts a freshly seeded server and points the JVM's HTTP proxy at it. */
     public static MallServer startServer() {
+        enableClicks();
         return MallServer.startAsProxy();
+    }
+
+    /**
+     * ButterKnife turns clicks off for a moment after each click and back on through a posted
+     * task; Robolectric drops that task when a test ends, so the next test turns them on here.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static boolean pumpUntil(BooleanSupplier condition, long timeoutMs) {

@@ -68,6 +68,7 @@ public class VerificationRecordByDateFragment extends BaseFragment implements On
     private ListParams listParams = new ListParams();
     private TimePickerDialog dialog;
     private TimePickerDialog.Builder mDialogBuilder;
+    private BaseCommonRvAdapter mVerifyLogAdapter;
 
     @SuppressLint("SimpleDateFormat")
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -157,8 +158,6 @@ public class VerificationRecordByDateFragment extends BaseFragment implements On
                 .compose(new HttpResultTransformer<ListData<VerifyLog>>())
                 .as(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<ListData<VerifyLog>>(getContext()) {
-                    private BaseCommonRvAdapter mVerifyLogAdapter;
-
                     @Override
                     public void success(ListData<VerifyLog> data) {
                         if (listParams.currPage == 1) {
