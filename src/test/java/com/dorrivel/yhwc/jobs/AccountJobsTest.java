@@ -104,9 +104,7 @@ public class AccountJobsTest {
     }
 
     private void loginBuyer() {
-        LoginInfo info = login(BUYER, "123456");
-        APIConstants.LOGIN_INFO = info.userSimpleInfo;
-        UserInfoHelper.saveLoginInfo(context, BUYER, info.userSimpleInfo.apiToken);
+        AppHarness.loginAs(BUYER, "123456");
     }
 
     private Activity start(Class<? extends Activity> type, Intent intent) {

@@ -17,7 +17,6 @@ import com.dorrivel.yhwc.BaseApplication;
 import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.data.model.params.corporation.CorporationId;
 import com.dorrivel.yhwc.data.model.params.user.ProductId;
-import com.dorrivel.yhwc.data.model.response.user.LoginInfo;
 import com.dorrivel.yhwc.data.service.CorporationService;
 import com.dorrivel.yhwc.data.service.UserService;
 import com.dorrivel.yhwc.base.HttpResult;
@@ -41,10 +40,8 @@ import com.dorrivel.yhwc.ui.view.X5WebView;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.DaoUtils;
 import com.dorrivel.yhwc.util.GsonUtil;
-import com.dorrivel.yhwc.util.LoginUtil;
 import com.dorrivel.yhwc.util.RetrofitUtil;
 import com.dorrivel.yhwc.util.SPUtils;
-import com.dorrivel.yhwc.util.UserInfoHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,11 +103,7 @@ public class BrowseJobsTest {
     }
 
     private void login() {
-        LoginInfo[] info = new LoginInfo[1];
-        LoginUtil.login("13800000000", "123456").subscribe(result -> info[0] = result);
-        assertTrue(AppHarness.pumpUntil(() -> info[0] != null, 10000));
-        APIConstants.LOGIN_INFO = info[0].userSimpleInfo;
-        UserInfoHelper.saveLoginInfo(context, "13800000000", info[0].userSimpleInfo.apiToken);
+        AppHarness.loginAs("13800000000", "123456");
     }
 
     /** Runs one of the app's own requests to its end (set-up through the app's services). */

@@ -31,7 +31,6 @@ import com.dorrivel.yhwc.data.model.params.user.UserInfoParam;
 import com.dorrivel.yhwc.data.model.response.corporation.CorporationInfo;
 import com.dorrivel.yhwc.data.model.response.order.OrderCreateSuccess;
 import com.dorrivel.yhwc.data.model.response.shop.EasyShopMyProductInfo;
-import com.dorrivel.yhwc.data.model.response.user.LoginInfo;
 import com.dorrivel.yhwc.data.model.response.user.UserSimpleInfo;
 import com.dorrivel.yhwc.data.model.verify.VerifyNumber;
 import com.dorrivel.yhwc.data.service.CorporationService;
@@ -59,9 +58,7 @@ import com.dorrivel.yhwc.ui.fragment.order.ShopOrderBuyAndSellsListFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GsonUtil;
 import com.dorrivel.yhwc.util.KeyUtil;
-import com.dorrivel.yhwc.util.LoginUtil;
 import com.dorrivel.yhwc.util.RetrofitUtil;
-import com.dorrivel.yhwc.util.UserInfoHelper;
 import com.jallatro.adapter.BaseCommonRvAdapter;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -137,11 +134,7 @@ public class ShopJobsTest {
 
     private void login(String account) {
         BaseApplication.clearAllCookie();
-        LoginInfo[] info = new LoginInfo[1];
-        LoginUtil.login(account, "123456").subscribe(result -> info[0] = result);
-        assertTrue(AppHarness.pumpUntil(() -> info[0] != null, 10000));
-        APIConstants.LOGIN_INFO = info[0].userSimpleInfo;
-        UserInfoHelper.saveLoginInfo(context, account, info[0].userSimpleInfo.apiToken);
+        AppHarness.loginAs(account, "123456");
     }
 
     /** Sends one request through the app's own service and returns its data. */

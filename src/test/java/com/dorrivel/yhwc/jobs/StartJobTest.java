@@ -8,11 +8,9 @@ import android.support.design.widget.TabLayout;
 import com.dorrivel.yhwc.AppHarness;
 import com.dorrivel.yhwc.BaseApplication;
 import com.dorrivel.yhwc.R;
-import com.dorrivel.yhwc.data.model.response.user.LoginInfo;
 import com.dorrivel.yhwc.ui.activity.guide.OpenActivity;
 import com.dorrivel.yhwc.ui.activity.main.MainActivity;
 import com.dorrivel.yhwc.util.APIConstants;
-import com.dorrivel.yhwc.util.LoginUtil;
 import com.dorrivel.yhwc.util.SPUtils;
 import com.dorrivel.yhwc.util.UserInfoHelper;
 
@@ -91,10 +89,8 @@ public class StartJobTest {
     @Test
     public void storedAccountLogsInAgainAndMineShowsTheUser() throws Exception {
         agreementAccepted();
-        LoginInfo[] info = new LoginInfo[1];
-        LoginUtil.login("13800000000", "123456").subscribe(result -> info[0] = result);
-        assertTrue(AppHarness.pumpUntil(() -> info[0] != null, 10000));
-        UserInfoHelper.saveLoginInfo(context, "13800000000", info[0].userSimpleInfo.apiToken);
+        AppHarness.loginAs("13800000000", "123456");
+        APIConstants.LOGIN_INFO = null;
         MainActivity activity = startToMain();
         assertNotNull(APIConstants.LOGIN_INFO);
         assertTrue(UserInfoHelper.isLogin(context));
