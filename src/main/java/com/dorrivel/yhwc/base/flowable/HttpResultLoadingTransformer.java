@@ -1,63 +1,20 @@
 package com.dorrivel.yhwc.base.flowable;
 
-import android.support.v7.app.AppCompatActivity;
-
 import com.dorrivel.yhwc.base.HttpResult;
-import com.dorrivel.yhwc.ui.fragment.common.LoadingDialogFragment;
-import com.dorrivel.yhwc.util.ActivityManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 
 import org.reactivestreams.Publisher;
-import org.reactivestreams.Subscription;
 
 /**
- * Same pipeline as HttpResultTransformer, with a loading dialog shown on subscribe over the current
- * activity (an AppCompatActivity; subscribe from the main thread) and dismissed on error or
- * completion.
+ * Same pipeline as HttpResultTransformer, with the loading dialog of SimpleResultLoadingTransformer
+ * shown over the current activity while the request runs.
  */
 public class HttpResultLoadingTransformer<T> implements FlowableTransformer<HttpResult<T>, T> {
 
-    private LoadingDialogFragment loadingDialogFragment;
-
     @Override
     public Publisher<T> apply(Flowable<HttpResult<T>> upstream) {
-        return upstream
-                .compose(new HttpResultTransformer<T>())
-                .doOnSubscribe(new Consumer<Subscription>() {
-                    @Override
-                    public void accept(Subscription subscription) throws Exception {
-                        loadingDialogFragment = LoadingDialogFragment.newInstance();
-                        loadingDialogFragment.show(((AppCompatActivity) ActivityManager.getInstance().currentActivity())
-                                .getSupportFragmentManager(), LoadingDialogFragment.class.getSimpleName());
-                    }
-                })
-                .doOnError(new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        dismiss();
-                    }
-                })
-                .doOnComplete(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        dismiss();
-                    }
-                });
-    }
-
-    private void dismiss() {
-        if (loadingDialogFragment != null) {
-            try {
-                // State-loss dismissal avoids IllegalStateException when the activity has already
-                // saved its state.
-                loadingDialogFragment.dismissAllowingStateLoss();
-            } catch (NullPointerException e) {
-                e.printStackTrace();
-            }
-        }
+        return new SimpleResultLoadingTransformer<T>().withLoading(upstream.compose(new HttpResultTransformer<T>()));
     }
 }

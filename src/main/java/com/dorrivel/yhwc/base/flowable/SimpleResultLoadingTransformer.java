@@ -14,7 +14,7 @@ import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
 
 /**
- * SimpleResultTransformer with the loading dialog of HttpResultLoadingTransformer.
+ * SimpleResultTransformer with a loading dialog.
  */
 public class SimpleResultLoadingTransformer<T> implements FlowableTransformer<T, T> {
 
@@ -22,8 +22,15 @@ public class SimpleResultLoadingTransformer<T> implements FlowableTransformer<T,
 
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
-        return upstream
-                .compose(new SimpleResultTransformer<T>())
+        return withLoading(upstream.compose(new SimpleResultTransformer<T>()));
+    }
+
+    /**
+     * Shows the loading dialog over the current activity (an AppCompatActivity; subscribe from the
+     * main thread) on subscribe, and dismisses it on error or completion.
+     */
+    Flowable<T> withLoading(Flowable<T> flowable) {
+        return flowable
                 .doOnSubscribe(new Consumer<Subscription>() {
                     @Override
                     public void accept(Subscription subscription) throws Exception {
