@@ -23,6 +23,8 @@ import com.zenvotix.xcross.conf.RequestCodes;
 import com.zenvotix.xcross.delegate.bottom.BottomDelegateImpl;
 import com.zenvotix.xcross.delegate.web.WebDelegate;
 import com.zenvotix.xcross.delegate.web.WebDelegateImpl;
+import com.zenvotix.xcross.util.storage.PreferencesUtil;
+import com.zenvotix.xcross.widget.qrcode.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,11 +123,13 @@ public class AdTaskAppTest {
     }
 
     @Test
-    public void uploadEventSetsTheCroppedPhotoAsAvatar() throws Exception {
+    public void uploadEventAfterAPageLoadSetsTheCroppedPhotoAsAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DelegateActivity activity = launch(HOST + "pages/user/edit-profile.html", "u1");
-        waitFor(() -> server.isSynced("u1"));
+        waitFor(() -> !PreferencesUtil.getCustomAppProfile("cookie").isEmpty());
         WebDelegate profile = (WebDelegate) activity.getSupportFragmentManager().getFragments().get(0);
+        // The page finishes loading, as every page does.
+        shadowOf(profile.getWebView()).getWebViewClient().onPageFinished(profile.getWebView(), url(profile));
         int reloads = shadowOf(profile.getWebView()).getReloadInvocations();
 
         js(profile).event("{\"action\":\"upload\"}");
@@ -172,6 +176,34 @@ public class AdTaskAppTest {
         waitFor(() -> !loader.isShowing());
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("SNKJSDA").isEmpty());
+    }
+
+    @Test
+    public void wxloginEventSaysWeChatIsNotInstalled() {
+        DelegateActivity activity = launch(HOST + "pages/games/puzzle_begin.html", "u1");
+        WebDelegate page = (WebDelegate) activity.getSupportFragmentManager().getFragments().get(0);
+
+        js(page).event("{\"action\":\"wxlogin\"}");
+        assertEquals("请安装最新版本的微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qrCodeEventOpensTheScannedLink() {
+        DelegateActivity activity = launch(HOST + "pages/games/puzzle_begin.html", "u1");
+        WebDelegate page = (WebDelegate) activity.getSupportFragmentManager().getFragments().get(0);
+
+        js(page).event("{\"action\":\"qrCode\"}");
+        idle();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.handleDecode(HOST + "pages/games/question_begin.html");
+        shadowOf(activity).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        idle();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DelegateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HOST + "pages/games/question_begin.html", next.getStringExtra(RouteKeys.URL.name()));
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 
     private static DelegateActivity launch(String url, String token) {

@@ -1,5 +1,8 @@
 package com.zenvotix.xcross.net;
 
+import android.webkit.CookieManager;
+
+import com.zenvotix.xcross.conf.ConfigParser;
 import com.zenvotix.xcross.util.storage.PreferencesUtil;
 
 import java.io.IOException;
@@ -9,7 +12,8 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * 保存响应中的cookie，格式同Cookie请求头（name=value; name=value）
+ * 保存响应中的cookie，格式同Cookie请求头（name=value; name=value）；同时存入WebView的CookieManager
+ * (API host)，页面加载完成时checkCookie从那里读取
  */
 public final class ReceivedCookiesInterceptor implements Interceptor {
 
@@ -25,6 +29,7 @@ public final class ReceivedCookiesInterceptor implements Interceptor {
                 }
                 // Only name=value; attributes such as Path come after the first ';'.
                 cookie.append(setCookie.split(";")[0]);
+                CookieManager.getInstance().setCookie(ConfigParser.getApiHost(), setCookie);
             }
             PreferencesUtil.addCustomAppProfile("cookie", cookie.toString());
         }
