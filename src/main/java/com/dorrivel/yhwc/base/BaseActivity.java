@@ -52,6 +52,17 @@ public abstract class BaseActivity extends AppCompatActivity implements IContain
         initData();
     }
 
+    /**
+     * The older screens' hook: they override init() instead of init(Bundle).
+     */
+    @Override
+    public void init(Bundle savedInstanceState) {
+        init();
+    }
+
+    protected void init() {
+    }
+
     @IdRes
     protected int getToolbarId() {
         return R.id.toolbar;

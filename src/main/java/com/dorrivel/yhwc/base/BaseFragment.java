@@ -90,6 +90,17 @@ public abstract class BaseFragment extends Fragment implements IContainer {
         this.lazyLoad = lazyLoad;
     }
 
+    /**
+     * The older screens' hook: they override init() instead of init(Bundle).
+     */
+    @Override
+    public void init(Bundle savedInstanceState) {
+        init();
+    }
+
+    protected void init() {
+    }
+
     @Override
     public void initData() {
     }

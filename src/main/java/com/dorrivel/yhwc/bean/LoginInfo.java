@@ -1,7 +1,7 @@
 package com.dorrivel.yhwc.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.dorrivel.yhwc.bean.model.response.user.UserSimpleInfo;
+import com.dorrivel.yhwc.data.model.response.user.UserSimpleInfo;
 
 @SuppressWarnings("ALL")
 public class LoginInfo extends BaseModel{

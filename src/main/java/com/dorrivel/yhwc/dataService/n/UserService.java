@@ -2,10 +2,10 @@ package com.dorrivel.yhwc.dataService.n;
 
 import com.dorrivel.yhwc.base.n.HttpListResponse;
 import com.dorrivel.yhwc.base.n.HttpSimpleResponse;
-import com.dorrivel.yhwc.bean.BrowseHistory;
+import com.dorrivel.yhwc.bean.model.response.user.BrowseHistory;
 import com.dorrivel.yhwc.bean.CheckBinding;
-import com.dorrivel.yhwc.bean.CreditLog;
-import com.dorrivel.yhwc.bean.CurrencyLog;
+import com.dorrivel.yhwc.bean.model.response.user.CreditLog;
+import com.dorrivel.yhwc.bean.model.response.user.CurrencyLog;
 import com.dorrivel.yhwc.bean.MoneyLog;
 import com.dorrivel.yhwc.bean.Wealth;
 import com.dorrivel.yhwc.bean.model.ListData;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.dorrivel.yhwc.R;
-import com.dorrivel.yhwc.adapter.base.CommonFragmentPagerAdapter;
+import com.dorrivel.yhwc.adapter.CommonFragmentPagerAdapter;
 import com.dorrivel.yhwc.base.BaseActivity;
 import com.dorrivel.yhwc.ui.fragment.photo.PhotoFragment;
 
@@ -94,7 +94,7 @@ public class BrowsePhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
         select.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class CutPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

@@ -57,13 +57,13 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         getUserInfo();
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

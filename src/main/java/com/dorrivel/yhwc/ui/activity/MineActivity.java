@@ -20,6 +20,13 @@ import com.dorrivel.yhwc.bean.ResponseMessage;
 import com.dorrivel.yhwc.bean.Wealth;
 import com.dorrivel.yhwc.dataService.MyWealthService;
 import com.dorrivel.yhwc.dataService.UserService;
+import com.dorrivel.yhwc.ui.activity.account.LoginActivity;
+import com.dorrivel.yhwc.ui.activity.address.AddressManagerActivity;
+import com.dorrivel.yhwc.ui.activity.collect.CollectActivity;
+import com.dorrivel.yhwc.ui.activity.guide.SafeOptionActivity;
+import com.dorrivel.yhwc.ui.activity.mine.InviteActivity;
+import com.dorrivel.yhwc.ui.activity.mine.MyWealthActivity;
+import com.dorrivel.yhwc.ui.activity.order.OrderActivity;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GlideCircleTransform;
 
@@ -102,7 +109,7 @@ public class MineActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
     }
 
     private void initMyWealth() {

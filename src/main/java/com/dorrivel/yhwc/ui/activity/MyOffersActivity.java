@@ -25,6 +25,6 @@ public class MyOffersActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
     }
 }

@@ -8,7 +8,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 
 import com.dorrivel.yhwc.R;
-import com.dorrivel.yhwc.adapter.base.CommonFragmentPagerAdapter;
+import com.dorrivel.yhwc.adapter.CommonFragmentPagerAdapter;
 import com.dorrivel.yhwc.base.BaseActivity;
 import com.dorrivel.yhwc.base.BaseFragment;
 import com.dorrivel.yhwc.ui.fragment.requirement.MyRequirementListFragment;
@@ -46,7 +46,7 @@ public class MyRequirementActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         // 添加ViewPager的切换监听
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }

@@ -50,7 +50,7 @@ public class RequirementDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 }

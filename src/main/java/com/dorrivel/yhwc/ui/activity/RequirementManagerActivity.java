@@ -24,7 +24,7 @@ public class RequirementManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

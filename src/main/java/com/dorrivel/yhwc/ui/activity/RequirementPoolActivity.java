@@ -47,7 +47,7 @@ public class RequirementPoolActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         fpSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {

@@ -40,7 +40,7 @@ public class RequirementReleaseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

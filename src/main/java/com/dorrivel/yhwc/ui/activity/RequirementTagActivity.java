@@ -34,7 +34,7 @@ public class RequirementTagActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

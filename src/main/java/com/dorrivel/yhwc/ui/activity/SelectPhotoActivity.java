@@ -70,7 +70,7 @@ public class SelectPhotoActivity extends BaseActivity {
 
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorrivel.yhwc.R;
-import com.dorrivel.yhwc.base.n.BaseRvAdapterItem;
+import com.dorrivel.yhwc.base.BaseRvAdapterItem;
 
 public class HexiaoItem extends BaseRvAdapterItem<String[]> {
 

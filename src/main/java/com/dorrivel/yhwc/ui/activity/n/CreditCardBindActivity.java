@@ -15,7 +15,7 @@ import com.dorrivel.yhwc.base.n.HttpListResponseFlatMapFun1;
 import com.dorrivel.yhwc.base.n.HttpSimpleResponseFlatMapFun1;
 import com.dorrivel.yhwc.bean.RequirementRegion;
 import com.dorrivel.yhwc.bean.exception.ResponseMessageException;
-import com.dorrivel.yhwc.bean.model.params.user.bindCreditCardParams;
+import com.dorrivel.yhwc.data.model.params.user.bindCreditCardParams;
 import com.dorrivel.yhwc.bean.model.response.user.CreditCard;
 import com.dorrivel.yhwc.dataService.n.UserService;
 import com.dorrivel.yhwc.ui.fragment.n.requirement.BindCardRegionDialogFragment;
@@ -161,7 +161,7 @@ public class CreditCardBindActivity extends BaseActivity {
         } else {
             // Constructor order is name, card number, identity card, address, branch.
             mUserService.bindCreditCard(GsonUtil.toJson(new bindCreditCardParams(name,creditCard,identityCard,address,zhiHang))).subscribeOn(Schedulers
-                    .io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new HttpListResponseFlatMapFun1<List<String>>()).subscribe(new
+                    .io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new HttpListResponseFlatMapFun1<String>()).subscribe(new
                     Subscriber<List<String>>() {
                 @Override
                 public void onCompleted() {

@@ -25,8 +25,9 @@ public class HexiaoOrderActivity extends BaseActivity {
 
         if (hasPermission) {
             toolbarTitle.setText("订单详情");
-            // The flag passed to newInstance is true.
-            FragmentUtils.replaceFragmentToActivity(R.id.hexiao_container, getSupportFragmentManager(), OrderDetailFragment.newInstance(true));
+            // The fragment reads the write-off flag from this activity's intent.
+            getIntent().putExtra("he_xiao", true);
+            FragmentUtils.replaceFragmentToActivity(R.id.hexiao_container, getSupportFragmentManager(), OrderDetailFragment.newInstance());
         } else {
             toolbarTitle.setText("核销失败");
         }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.base.BaseFragment;
-import com.dorrivel.yhwc.ui.activity.OrderActivity;
+import com.dorrivel.yhwc.ui.activity.order.OrderActivity;
 
 public class OrderConfirmFragment extends BaseFragment {
 
@@ -40,7 +40,7 @@ public class OrderConfirmFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

@@ -60,7 +60,7 @@ public class PhotoFragment extends BaseFragment {
 
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {

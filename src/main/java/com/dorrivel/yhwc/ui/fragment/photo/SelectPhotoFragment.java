@@ -86,7 +86,7 @@ public class SelectPhotoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
     }
 
 

@@ -67,7 +67,7 @@ public class MyOfferListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         refresh.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {

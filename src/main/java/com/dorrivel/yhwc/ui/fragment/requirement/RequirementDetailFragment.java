@@ -176,7 +176,7 @@ public class RequirementDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

@@ -47,7 +47,7 @@ public class RequirementManagFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

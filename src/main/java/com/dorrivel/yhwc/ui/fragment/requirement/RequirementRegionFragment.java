@@ -60,7 +60,7 @@ public class RequirementRegionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

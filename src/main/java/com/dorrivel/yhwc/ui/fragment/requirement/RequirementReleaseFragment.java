@@ -133,7 +133,7 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
 
         // initTag waits until tagArea has been laid out. The listener then removes itself so tags

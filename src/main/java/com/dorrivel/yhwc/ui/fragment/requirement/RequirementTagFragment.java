@@ -62,7 +62,7 @@ public class RequirementTagFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
 
     }
 

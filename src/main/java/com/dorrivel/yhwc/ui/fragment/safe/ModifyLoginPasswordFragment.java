@@ -60,7 +60,7 @@ public class ModifyLoginPasswordFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         oldPass.addTextChangedListener(textWatcher);
         newPass.addTextChangedListener(textWatcher);
         confirmPass.addTextChangedListener(textWatcher);

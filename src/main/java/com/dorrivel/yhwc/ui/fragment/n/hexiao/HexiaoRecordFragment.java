@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jallatro.adapter.BaseCommonRvAdapter;
-import com.jallatro.adapter.RvConvertViewHolder;
+import com.jallatro.adapter.holder.RvConvertViewHolder;
 import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.adapter.n.item.HexiaoItem;
 import com.dorrivel.yhwc.base.n.BaseFragment;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorrivel.yhwc.R;
-import com.dorrivel.yhwc.adapter.base.CommonFragmentPagerAdapter;
+import com.dorrivel.yhwc.adapter.CommonFragmentPagerAdapter;
 import com.dorrivel.yhwc.bean.RequirementRegion;
 import com.dorrivel.yhwc.ui.fragment.requirement.RequirementRegionFragment;
 

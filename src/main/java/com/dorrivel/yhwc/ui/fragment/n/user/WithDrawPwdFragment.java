@@ -17,7 +17,7 @@ import com.dorrivel.yhwc.bean.exception.ResponseMessageException;
 import com.dorrivel.yhwc.bean.model.params.wealth.WithDraw;
 import com.dorrivel.yhwc.bean.model.response.mutual.TradeLog;
 import com.dorrivel.yhwc.dataService.n.ChargeService;
-import com.dorrivel.yhwc.ui.activity.ForgotPwActivity;
+import com.dorrivel.yhwc.ui.activity.account.ForgotPwActivity;
 import com.dorrivel.yhwc.ui.activity.n.TransactionDetailActivity;
 import com.dorrivel.yhwc.util.GsonUtil;
 import com.dorrivel.yhwc.util.RetrofitUtil;

@@ -79,7 +79,7 @@ public class ForgotLoginPwFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         account.addTextChangedListener(textWatcher);
         password.addTextChangedListener(textWatcher);
         code.addTextChangedListener(textWatcher);

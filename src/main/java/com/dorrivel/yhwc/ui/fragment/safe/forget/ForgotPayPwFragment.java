@@ -81,7 +81,7 @@ public class ForgotPayPwFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         account.addTextChangedListener(textWatcher);
         password.addTextChangedListener(textWatcher);
         code.addTextChangedListener(textWatcher);
