@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.dorrivel.yhwc.base.HttpResult;
@@ -116,6 +118,50 @@ public final class AppHarness {
             throw new AssertionError("call failed: " + out[1], (Throwable) out[1]);
         }
         return (T) out[0];
+    }
+
+    /** Lets the main looper run a frame, so that pending layout passes are done. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Taps a view as a finger would: after a frame, a view that is not shown or has no size on
+     * the screen can't be tapped.
+     */
+    public static void tap(View view) {
+        if (view == null) {
+            throw new AssertionError("no view to tap");
+        }
+        frame();
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) {
+            throw new AssertionError("can't tap " + name + ": it isn't shown");
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("can't tap " + name + ": it has no size");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a list to a row as a finger would and returns the row's view once it shows. */
+    public static View row(RecyclerView list, int position) {
+        View[] found = new View[1];
+        pumpUntil(() -> {
+            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
+                return false;
+            }
+            list.scrollToPosition(position);
+            frame();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (found[0] = holder == null ? null : holder.itemView) != null;
+        }, 10000);
+        if (found[0] == null) {
+            throw new AssertionError("list row " + position + " never showed");
+        }
+        return found[0];
     }
 
     /** The texts of the visible text views below a view, one per line. */

@@ -31,7 +31,7 @@ public class AppStart {
             AppHarness.pumpUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
             Dialog agreement = ShadowDialog.getLatestDialog();
             System.out.println("=== dialog ===\n" + AppHarness.screenText(agreement.getWindow().getDecorView()));
-            agreement.findViewById(R.id.tv_positive).performClick();
+            AppHarness.tap(agreement.findViewById(R.id.tv_positive));
             Intent main = AppHarness.nextStarted(10000);
             Activity activity = AppHarness.launch(main).get();
             AppHarness.pump(3000);

@@ -1,5 +1,6 @@
 package com.melnorex.adtask;
 
+import com.dorrivel.yhwc.AppHarness;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -93,7 +94,7 @@ public class AdTaskAppTest {
         Fragment bottom = activity.getSupportFragmentManager().getFragments().get(0);
         TextView user = findText(bottom.getView(), "我的");
 
-        ((View) user.getParent()).performClick();
+        AppHarness.tap(((View) user.getParent()));
         idle();
 
         WebDelegate page = (WebDelegate) bottom.getChildFragmentManager().getFragments().get(1);

@@ -87,7 +87,7 @@ public class AccountJobsTest {
     }
 
     private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
+        AppHarness.tap(activity.findViewById(id));
         AppHarness.pump(50);
     }
 
@@ -324,24 +324,24 @@ public class AccountJobsTest {
         assertEquals("当前版本号: v1.4.2", ((TextView) version.findViewById(R.id.text)).getText().toString());
         View versionItem = version.findViewById(R.id.set_item);
         assertTrue(AppHarness.pumpUntil(versionItem::isClickable, 5000));
-        versionItem.performClick();
+        AppHarness.tap(versionItem);
         AppHarness.pump(200);
         assertEquals("已是最新版本", dialogTitle(activity, "版本检测"));
-        dialogButton(activity, "版本检测", R.id.tv_positive).performClick();
+        AppHarness.tap(dialogButton(activity, "版本检测", R.id.tv_positive));
         AppHarness.pump(200);
 
         View cache = settingsRow(activity, R.string.clear_cache);
         TextView size = cache.findViewById(R.id.text);
         String before = size.getText().toString();
-        cache.findViewById(R.id.set_item).performClick();
+        AppHarness.tap(cache.findViewById(R.id.set_item));
         AppHarness.pump(200);
-        dialogButton(activity, "清理缓存", R.id.tv_positive).performClick();
+        AppHarness.tap(dialogButton(activity, "清理缓存", R.id.tv_positive));
         assertTrue(AppHarness.pumpUntil(() -> !cached.exists() && !before.equals(size.getText().toString()), 5000));
 
         click(activity, R.id.logout);
         AppHarness.pump(200);
         assertEquals("是否退出登录?", dialogTitle(activity, "退出登录"));
-        dialogButton(activity, "退出登录", R.id.tv_positive).performClick();
+        AppHarness.tap(dialogButton(activity, "退出登录", R.id.tv_positive));
         assertEquals(LoginActivity.class.getName(), AppHarness.nextStarted(3000).getComponent().getClassName());
         assertFalse(UserInfoHelper.isLogin(context));
         assertEquals("", UserInfoHelper.getApiToken(context));
@@ -356,7 +356,7 @@ public class AccountJobsTest {
         SafeOptionActivity settings = (SafeOptionActivity) start(SafeOptionActivity.class,
                 new Intent(context, SafeOptionActivity.class));
         AppHarness.pump(300);
-        settingsRow(settings, R.string.modify_login_password).findViewById(R.id.set_item).performClick();
+        AppHarness.tap(settingsRow(settings, R.string.modify_login_password).findViewById(R.id.set_item));
         Activity modify = startNext(ModifyPasswordActivity.class);
         enterCodeAndPassword(modify, BUYER, "changed1");
         click(modify, R.id.submit);

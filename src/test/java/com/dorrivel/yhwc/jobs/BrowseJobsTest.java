@@ -131,19 +131,14 @@ public class BrowseJobsTest {
         return next;
     }
 
-    /** Lays a list out tall enough for all rows and returns the texts it shows. */
+    /** The texts that a list shows on the screen. */
     private static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        AppHarness.frame();
         return AppHarness.screenText(list);
     }
 
     private static View row(RecyclerView list, int position) {
-        rows(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return AppHarness.row(list, position);
     }
 
     private static int count(RecyclerView list) {
@@ -157,7 +152,7 @@ public class BrowseJobsTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        AppHarness.tap(v);
     }
 
     private static View find(View v, String text) {
@@ -234,18 +229,18 @@ public class BrowseJobsTest {
         rows(navs);
         clickText(navs, "帮助中心");
         assertEquals(HELP, started(EventWebActivity.class).getStringExtra("event_url"));
-        a.findViewById(R.id.tvSearch).performClick();
+        AppHarness.tap(a.findViewById(R.id.tvSearch));
         started(SearchActivity.class);
-        a.findViewById(R.id.tvMoreEnterpriseProcurement).performClick();
+        AppHarness.tap(a.findViewById(R.id.tvMoreEnterpriseProcurement));
         started(MorePopularRecommendActivity.class);
         assertEquals(2, count(a.findViewById(R.id.rvAlleviationStore)));
         RecyclerView recommend = a.findViewById(R.id.rvPopularRecommend);
         assertTrue(rows(recommend).contains("昭通丑苹果 5斤装"));
-        row(recommend, 0).performClick();
+        AppHarness.tap(row(recommend, 0));
         assertEquals(1, started(DetailActivity.class).getIntExtra("product_id", 0));
 
         // a category in the menu opens its product list
-        row(a.findViewById(R.id.rvHomeGoodsMenu), 1).performClick();
+        AppHarness.tap(row(a.findViewById(R.id.rvHomeGoodsMenu), 1));
         Intent list = started(ProductListActivity.class);
         ProductListActivity products = open(list);
         RecyclerView rv = products.findViewById(R.id.recyclerView);
@@ -259,13 +254,13 @@ public class BrowseJobsTest {
     @Test
     public void job10_choosingACitySiteSavesItAndReloadsHome() throws Exception {
         MainActivity home = main();
-        home.findViewById(R.id.tvLocation).performClick();
+        AppHarness.tap(home.findViewById(R.id.tvLocation));
         SiteSelectActivity sites = open(started(SiteSelectActivity.class));
         assertEquals("当前城市 - 广州站", ((TextView) sites.findViewById(R.id.location_site)).getText().toString());
         assertTrue(rows(sites.findViewById(R.id.all_site_list)).contains("北京站"));
         RecyclerView hot = sites.findViewById(R.id.hot_site_list);
         assertTrue(AppHarness.pumpUntil(() -> count(hot) == 2, 8000));
-        row(hot, 1).findViewById(R.id.site_name).performClick();
+        AppHarness.tap(row(hot, 1).findViewById(R.id.site_name));
         assertTrue(sites.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sites).getResultCode());
         SPUtils sp = new SPUtils(context);
@@ -303,7 +298,7 @@ public class BrowseJobsTest {
         home.switchTab(R.string.alleviation_store);
         RecyclerView banners = home.findViewById(R.id.rvAlleviationStore);
         assertTrue(AppHarness.pumpUntil(() -> home.findViewById(R.id.tvToolbarTitle) != null && count(banners) == 2, 8000));
-        row(banners, 1).performClick();
+        AppHarness.tap(row(banners, 1));
         Intent intent = started(AlleviationStoreActivity.class);
         assertEquals("2", intent.getStringExtra("extra_corp_id"));
         AlleviationStoreActivity store = open(intent);
@@ -313,16 +308,16 @@ public class BrowseJobsTest {
         assertEquals("大凉山扶贫馆", ((TextView) store.findViewById(R.id.tvStoreName)).getText().toString());
         assertTrue(rows(goods).contains("大凉山土蜂蜜 500g"));
         assertEquals("关注收藏", follow.getText().toString());
-        follow.performClick();
+        AppHarness.tap(follow);
         assertTrue(AppHarness.pumpUntil(() -> "取消收藏".equals(follow.getText().toString()), 8000));
 
         // the server keeps the follow: the store opens followed, and unfollowing turns it back
         AlleviationStoreActivity again = open(intent);
         TextView follow2 = again.findViewById(R.id.btCollection);
         assertTrue(AppHarness.pumpUntil(() -> "取消收藏".equals(follow2.getText().toString()), 8000));
-        follow2.performClick();
+        AppHarness.tap(follow2);
         assertTrue(AppHarness.pumpUntil(() -> "关注收藏".equals(follow2.getText().toString()), 8000));
-        row(goods, 0).performClick();
+        AppHarness.tap(row(goods, 0));
         assertEquals(4, started(DetailActivity.class).getIntExtra("product_id", 0));
     }
 
@@ -338,7 +333,7 @@ public class BrowseJobsTest {
         assertTrue(rows(goods).contains("云南小粒咖啡 500g"));
         TextView follow = store.findViewById(R.id.btCollection);
         assertTrue(AppHarness.pumpUntil(() -> follow.getVisibility() == View.VISIBLE, 8000));
-        follow.performClick();
+        AppHarness.tap(follow);
         started(LoginActivity.class);
         assertEquals("关注收藏", follow.getText().toString());
         assertTrue(start(AlleviationStoreActivity.class, null).isFinishing());
@@ -351,9 +346,9 @@ public class BrowseJobsTest {
         MorePopularRecommendActivity more = start(MorePopularRecommendActivity.class, null);
         RecyclerView list = more.findViewById(R.id.rvMoreEnterpriseProcurement);
         assertTrue(AppHarness.pumpUntil(() -> count(list) == 2, 8000));
-        row(list, 0).performClick();
+        AppHarness.tap(row(list, 0));
         assertEquals(2, started(DetailActivity.class).getIntExtra("product_id", 0));
-        row(list, 1).performClick();
+        AppHarness.tap(row(list, 1));
         assertEquals("2", started(ShopInfoActivity.class).getStringExtra(ShopInfoActivity.EXTRA_CORPORATION_ID));
     }
 
@@ -378,7 +373,7 @@ public class BrowseJobsTest {
         assertTrue(saved, saved.contains("苹果") && saved.contains("大米"));
 
         SearchActivity third = start(SearchActivity.class, null);
-        third.findViewById(R.id.his_clear).performClick();
+        AppHarness.tap(third.findViewById(R.id.his_clear));
         AppHarness.pump(100);
         assertEquals(0, count(third.findViewById(R.id.history_list)));
         assertEquals("[]", new SPUtils(context).getString("search_history", ""));
@@ -393,9 +388,9 @@ public class BrowseJobsTest {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(rv) >= 3, 8000));
         assertEquals("大", ((EditText) a.findViewById(R.id.fp_search)).getText().toString());
-        a.findViewById(R.id.f_price).performClick();
+        AppHarness.tap(a.findViewById(R.id.f_price));
         assertTrue(AppHarness.pumpUntil(() -> rows(rv).startsWith("大凉山苦荞茶"), 8000));
-        a.findViewById(R.id.f_price).performClick();
+        AppHarness.tap(a.findViewById(R.id.f_price));
         assertTrue(AppHarness.pumpUntil(() -> rows(rv).startsWith("东北五常大米"), 8000));
 
         // a new keyword with no goods swaps in the no-results screen
@@ -430,16 +425,16 @@ public class BrowseJobsTest {
         assertTrue(loadedUrl(web), loadedUrl(web).startsWith("http://mall.example/index.php/_CLIENT/Goods/detailapp/1/android/"));
         View fav = a.findViewById(R.id.detail_fav);
         assertFalse(fav.isSelected());
-        fav.performClick();
+        AppHarness.tap(fav);
         assertTrue(AppHarness.pumpUntil(fav::isSelected, 8000));
         View favAgain = detail(1).findViewById(R.id.detail_fav);
         assertTrue(AppHarness.pumpUntil(favAgain::isSelected, 8000));
-        favAgain.performClick();
+        AppHarness.tap(favAgain);
         assertTrue(AppHarness.pumpUntil(() -> !favAgain.isSelected(), 8000));
         assertFalse(detail(1).findViewById(R.id.detail_fav).isSelected());
 
         // share: the server records it, the page asks to share, the share panel is cancelled
-        a.findViewById(R.id.detail_share).performClick();
+        AppHarness.tap(a.findViewById(R.id.detail_share));
         assertEquals("javascript:is_shop_pro()", loadedUrl(web));
         pageNavigates(web, "app://goods/#communal#>id=1");
         assertTrue(AppHarness.pumpUntil(() -> "javascript:share()".equals(loadedUrl(web)), 8000));
@@ -459,7 +454,7 @@ public class BrowseJobsTest {
         DetailActivity a = detail(4);
         TextView badge = a.findViewById(R.id.car_count);
         assertTrue(AppHarness.pumpUntil(() -> "2".equals(badge.getText().toString()), 8000));
-        a.findViewById(R.id.add_cart).performClick();
+        AppHarness.tap(a.findViewById(R.id.add_cart));
         X5WebView web = a.findViewById(R.id.detail_x5_web);
         pageNavigates(web, addToCartLink("4", "3", "19.90", "大凉山苦荞茶 300g", "2"));
         assertTrue(AppHarness.pumpUntil(() -> "5".equals(badge.getText().toString()), 8000));
@@ -501,12 +496,12 @@ public class BrowseJobsTest {
         assertTrue(rows(goods).contains("大凉山苦荞茶 300g"));
         TextView follow = shop.findViewById(R.id.tvFollow);
         assertEquals("关注", follow.getText().toString());
-        follow.performClick();
+        AppHarness.tap(follow);
         assertTrue(AppHarness.pumpUntil(() -> "取消关注".equals(follow.getText().toString()), 8000));
         ShopInfoActivity again = start(ShopInfoActivity.class, new Intent(intent));
         TextView follow2 = again.findViewById(R.id.tvFollow);
         assertTrue(AppHarness.pumpUntil(() -> "取消关注".equals(follow2.getText().toString()), 8000));
-        follow2.performClick();
+        AppHarness.tap(follow2);
         assertTrue(AppHarness.pumpUntil(() -> "关注".equals(follow2.getText().toString()), 8000));
     }
 
@@ -534,7 +529,7 @@ public class BrowseJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(AppHarness.screenText(dialog.getWindow().getDecorView()).contains("确定联系客服？"));
-        dialog.findViewById(R.id.pop_cancle).performClick();
+        AppHarness.tap(dialog.findViewById(R.id.pop_cancle));
         assertFalse(dialog.isShowing());
         pageNavigates(web, "http://mall.example/index.php/_CLIENT/agreement/app_seragreement");
         assertEquals("http://mall.example/index.php/_CLIENT/agreement/app_seragreement", loadedUrl(web));
@@ -552,11 +547,11 @@ public class BrowseJobsTest {
         RecyclerView goods = goodsTab.getView().findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(goods) > 0 && rows(goods).contains("大凉山土蜂蜜 500g"), 8000));
         TextView edit = a.findViewById(R.id.edit);
-        edit.performClick();
+        AppHarness.tap(edit);
         assertEquals("完成", edit.getText().toString());
         View delete = row(goods, 0).findViewById(R.id.delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        AppHarness.tap(delete);
         View noData = goodsTab.getView().findViewById(R.id.no_data);
         assertTrue(AppHarness.pumpUntil(() -> noData.getVisibility() == View.VISIBLE, 8000));
 
@@ -582,8 +577,8 @@ public class BrowseJobsTest {
         assertTrue(AppHarness.pumpUntil(() -> count(list) > 0 && rows(list).contains("云南小粒咖啡 500g"), 8000));
         View clear = a.findViewById(R.id.clear);
         assertEquals(View.VISIBLE, clear.getVisibility());
-        clear.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit).performClick();
+        AppHarness.tap(clear);
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit));
         View noData = a.findViewById(R.id.no_data);
         assertTrue(AppHarness.pumpUntil(() -> noData.getVisibility() == View.VISIBLE, 8000));
 

@@ -95,7 +95,7 @@ public class MineJobsTest {
     static void click(View root, int id) {
         View v = root.findViewById(id);
         assertNotNull("no view " + id, v);
-        v.performClick();
+        AppHarness.tap(v);
         AppHarness.pump(100);
     }
 
@@ -210,7 +210,7 @@ public class MineJobsTest {
         click(v, R.id.llContactService);
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定联系客服？", ((TextView) ask.findViewById(R.id.title)).getText().toString());
-        ask.findViewById(R.id.pop_submit).performClick();
+        AppHarness.tap(ask.findViewById(R.id.pop_submit));
         Intent dial = AppHarness.nextStarted(3000);
         assertNotNull("no call was placed", dial);
         assertEquals(Intent.ACTION_CALL, dial.getAction());

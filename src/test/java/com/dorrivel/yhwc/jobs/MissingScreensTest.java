@@ -120,7 +120,7 @@ public class MissingScreensTest {
             }
         }
         assertNotNull("no scan row", scanRow);
-        scanRow.performClick();
+        AppHarness.tap(scanRow);
         Intent scan = started(CodeScanActivity.class);
         assertEquals("all", scan.getStringExtra(CodeScanActivity.SCAN_TYPE));
 
@@ -141,7 +141,7 @@ public class MissingScreensTest {
         assertTrue(AppHarness.pumpUntil(() -> "云岭农品旗舰店".equals(text(v, R.id.face_pay_seller_name)), 10000));
         assertEquals("云岭农品旗舰店", text(v, R.id.title));
         ((EditText) v.findViewById(R.id.price_input)).setText("12.5");
-        v.findViewById(R.id.submit).performClick();
+        AppHarness.tap(v.findViewById(R.id.submit));
         Intent settle = started(SettlementCenterActivity.class);
         assertEquals("3", settle.getStringExtra(SettlementCenterActivity.EXTRA_PRODUCT_ID));
         assertEquals("1", settle.getStringExtra(SettlementCenterActivity.EXTRA_CORPORATION_ID));
@@ -191,7 +191,7 @@ public class MissingScreensTest {
                 .putExtra(ShopReleaseProductActivity.EXTRA_PRODUCT_ID, "3"));
         RecyclerView grid = edit.findViewById(R.id.engrvImg);
         assertTrue(AppHarness.pumpUntil(() -> grid.getChildCount() > 1, 10000));
-        grid.getChildAt(0).performClick();
+        AppHarness.tap(grid.getChildAt(0));
         Intent preview = started(PreviewImageActivity.class);
         assertEquals(R.string.image_list_edit, preview.getIntExtra("type", 0));
         ArrayList<String> images = preview.getStringArrayListExtra("photo_preview_list");
@@ -213,15 +213,15 @@ public class MissingScreensTest {
 
         MyWealthActivity wealth = Robolectric.buildActivity(MyWealthActivity.class).setup().get();
         assertTrue(AppHarness.pumpUntil(() -> !text(root(wealth), R.id.tv_bind).isEmpty(), 10000));
-        root(wealth).findViewById(R.id.m_buy).performClick();
+        AppHarness.tap(root(wealth).findViewById(R.id.m_buy));
         PayActivity buy = open(started(PayActivity.class));
         ((EditText) buy.findViewById(R.id.quantity)).setText("10");
-        buy.findViewById(R.id.enter).performClick();
+        AppHarness.tap(buy.findViewById(R.id.enter));
         AppHarness.pump(200);
         DialogFragment ask = (DialogFragment) buy.getSupportFragmentManager().findFragmentByTag("设置支付密码");
         assertTrue(ask instanceof NoPayPasswordFragment);
         assertEquals("您还没有设置支付密码,请先设置", text(ask.getView(), R.id.tv_message));
-        ask.getView().findViewById(R.id.tv_positive).performClick();
+        AppHarness.tap(ask.getView().findViewById(R.id.tv_positive));
         Intent set = started(ForgotPwActivity.class);
         assertEquals("type_pay", set.getStringExtra("type"));
 

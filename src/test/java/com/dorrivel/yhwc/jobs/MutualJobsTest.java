@@ -163,7 +163,7 @@ public class MutualJobsTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (AppHarness.screenText(row).contains(label)) {
-                row.findViewById(R.id.ll_item).performClick();
+                AppHarness.tap(row.findViewById(R.id.ll_item));
                 return;
             }
         }
@@ -232,7 +232,7 @@ public class MutualJobsTest {
         assertTrue(rows(v).contains("阅读12次"));
 
         RecyclerView rv = list.findViewById(R.id.rv_list);
-        rv.getChildAt(0).findViewById(R.id.rl_article).performClick();
+        AppHarness.tap(rv.getChildAt(0).findViewById(R.id.rl_article));
         Intent read = started(MArticleDetailActivity.class);
         assertEquals("2", read.getStringExtra(MArticleDetailActivity.ARTICLE_ID));
         MArticleDetailActivity detail = start(read, MArticleDetailActivity.class);
@@ -381,7 +381,7 @@ public class MutualJobsTest {
         MProductManageStep2Activity e = start(edit, MProductManageStep2Activity.class);
         RecyclerView rv = e.findViewById(R.id.rv_list);
         assertTrue(AppHarness.screenText(rv).contains("大凉山土蜂蜜"));
-        rv.getChildAt(0).performClick();
+        AppHarness.tap(rv.getChildAt(0));
         click(root(e), R.id.tv_choose);
         assertTrue(pumpUntil(() -> "操作成功".equals(toast()), 8000));
         assertTrue(pumpUntil(() -> shows(root(e), R.id.tv_no_data), 8000));
@@ -423,7 +423,7 @@ public class MutualJobsTest {
         assertEquals("亲，请选择商品！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertEquals(1, shopProducts("1").size());
 
-        ((RecyclerView) e.findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        AppHarness.tap(((RecyclerView) e.findViewById(R.id.rv_list)).getChildAt(0));
         click(root(e), R.id.tv_delete_choose);
         assertTrue(pumpUntil(() -> "操作成功".equals(toast()), 8000));
         assertTrue(shopProducts("1").isEmpty());
@@ -433,7 +433,7 @@ public class MutualJobsTest {
                 .putExtra("show_type", 101).putExtra("status", "0").putExtra("data", GsonUtil.toJson(shopProducts("0"))));
         RecyclerView rv = d.findViewById(R.id.rv_list);
         assertTrue(AppHarness.screenText(rv), pumpUntil(() -> rv.getChildCount() == 2, 3000));
-        rv.getChildAt(1).performClick();
+        AppHarness.tap(rv.getChildAt(1));
         click(root(d), R.id.tv_delete);
         assertTrue(pumpUntil(() -> shopProducts("0").size() == 1, 8000));
     }

@@ -112,7 +112,7 @@ public class OrderJobsTest {
     static void click(View root, int id) {
         View v = find(root, id);
         assertNotNull("no view " + id, v);
-        v.performClick();
+        AppHarness.tap(v);
         AppHarness.pump(100);
     }
 
@@ -193,7 +193,7 @@ public class OrderJobsTest {
                 list[0] = (ViewGroup) find(shown.getView(), R.id.region_list);
                 return list[0] != null && list[0].getChildCount() > 0;
             }, 10000));
-            list[0].getChildAt(0).performClick();
+            AppHarness.tap(list[0].getChildAt(0));
             AppHarness.pump(200);
         }
         click(picker.getView(), R.id.submit);
@@ -360,7 +360,7 @@ public class OrderJobsTest {
         assertTrue(AppHarness.screenText(toShip).contains("高原红皮土豆"));
 
         click(toPay, R.id.order_other_edit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit).performClick();
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit));
         assertTrue(pumpUntil(() -> find(toPay, R.id.order_other_edit) == null, 5000));
         assertEquals("10", detail(String.valueOf(unpaid.id)).orderInfo.statusid);
     }
@@ -379,7 +379,7 @@ public class OrderJobsTest {
         assertEquals(String.valueOf(unpaid.id), settle.getStringExtra(SettlementCenterActivity.EXTRA_ORDER_ID));
         assertNotNull(settle.getParcelableExtra(SettlementCenterActivity.EXTRA_PAY_ACCOUNT));
         click(root, R.id.white_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit).performClick();
+        AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit));
         assertTrue(pumpUntil(a::isFinishing, 5000));
         assertEquals("10", detail(String.valueOf(unpaid.id)).orderInfo.statusid);
 
@@ -486,7 +486,7 @@ public class OrderJobsTest {
         assertTrue(pumpUntil(() -> listText(a.findViewById(R.id.recyclerView)).contains("李四"), 5000));
 
         // edit the first one
-        row(a, 0).findViewById(R.id.edit).performClick();
+        AppHarness.tap(row(a, 0).findViewById(R.id.edit));
         assertTrue(pumpUntil(() -> find(root, R.id.address_save) != null, 3000));
         ((EditText) a.findViewById(R.id.ae_name)).setText("张三丰");
         click(root, R.id.address_save);
@@ -494,14 +494,14 @@ public class OrderJobsTest {
         assertTrue(pumpUntil(() -> listText(a.findViewById(R.id.recyclerView)).contains("张三丰"), 5000));
 
         // make the second one the default
-        row(a, 1).findViewById(R.id.default_address).performClick();
+        AppHarness.tap(row(a, 1).findViewById(R.id.default_address));
         assertTrue(pumpUntil(() -> !((CheckBox) row(a, 0).findViewById(R.id.default_address)).isChecked(), 5000));
         for (Address x : await(users.getAddress()).list) {
             assertEquals(x.consignee, "李四".equals(x.consignee) ? "1" : "0", x.isDefault);
         }
 
         // delete the first
-        row(a, 0).findViewById(R.id.del).performClick();
+        AppHarness.tap(row(a, 0).findViewById(R.id.del));
         assertTrue(pumpUntil(() -> !listText(a.findViewById(R.id.recyclerView)).contains("张三丰"), 5000));
         assertEquals(1, await(users.getAddress()).list.size());
     }

@@ -227,7 +227,7 @@ public class ShopJobsTest {
     /** Clicks as a user would: after the looper has run, so ButterKnife's click debounce has ended. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        AppHarness.tap(view);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -258,21 +258,9 @@ public class ShopJobsTest {
         click(dialog[0].findViewById(buttonId));
     }
 
-    /** The view of one list row, once the list holds at least that many rows (lays the list out). */
+    /** The view of one list row, once the list holds at least that many rows. */
     private static View row(RecyclerView list, int position) {
-        View[] found = new View[1];
-        AppHarness.pumpUntil(() -> {
-            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return (found[0] = holder == null ? null : holder.itemView) != null;
-        }, 10000);
-        assertNotNull("list row " + position + " never showed", found[0]);
-        return found[0];
+        return AppHarness.row(list, position);
     }
 
     private static String rowText(RecyclerView list, int position, int id) {

@@ -76,7 +76,7 @@ public class StartJobTest {
         Robolectric.buildActivity(OpenActivity.class).setup();
         assertTrue(AppHarness.pumpUntil(() -> ShadowDialog.getLatestDialog() != null, 15000));
         Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(R.id.tv_positive).performClick();
+        AppHarness.tap(agreement.findViewById(R.id.tv_positive));
         Intent main = AppHarness.nextStarted(5000);
         assertNotNull(main);
         MainActivity activity = (MainActivity) AppHarness.launch(main).get();
