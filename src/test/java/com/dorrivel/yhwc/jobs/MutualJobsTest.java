@@ -183,6 +183,7 @@ public class MutualJobsTest {
         buyThroughTheShop(true);
         MShopCenterActivity c = centre();
         View v = root(c);
+        assertEquals("我的互助店", text(v, R.id.toolbar_title));
         assertEquals("小李的互助店铺", text(v, R.id.tv_name));
         assertEquals("2.99", text(v, R.id.tv_all_income));
         assertEquals("2.99", text(v, R.id.tv_today_income));

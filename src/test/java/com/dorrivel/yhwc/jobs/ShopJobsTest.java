@@ -267,6 +267,14 @@ public class ShopJobsTest {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
+    private static int rowCount(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String screen(Activity activity) {
+        return AppHarness.screenText(activity.getWindow().getDecorView());
+    }
+
     private static boolean toasted(String text) {
         return AppHarness.pumpUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
@@ -301,6 +309,10 @@ public class ShopJobsTest {
                 .putExtra(ShopManagerActivity.EXTRA_SHOP_STATUS, me().corStatus));
         assertTrue(shown(hub, R.id.llNotOpened));
         assertFalse(shown(hub, R.id.llMenu));
+        assertTrue(screen(hub).contains("还没有开店"));
+        ShopManagerActivity inAudit = open(new Intent(context, ShopManagerActivity.class)
+                .putExtra(ShopManagerActivity.EXTRA_SHOP_STATUS, "1"));
+        assertTrue(screen(inAudit).contains("审核中"));
     }
 
     // ------------------------------------------------------------------ 39 open a shop
@@ -325,8 +337,12 @@ public class ShopJobsTest {
         click(verify.findViewById(R.id.btNext));
         Intent statusIntent = started(ShopOpenStatusActivity.class);
         assertEquals("2", statusIntent.getStringExtra(ShopOpenStatusActivity.EXTRA_SHOP_STATUS));
-        assertTrue(shown(open(statusIntent), R.id.llPass));
+        ShopOpenStatusActivity status = open(statusIntent);
+        assertTrue(shown(status, R.id.llPass));
+        assertTrue(screen(status).contains("店铺已开通"));
         assertEquals("2", me().corStatus);
+        assertTrue(screen(open(new Intent(statusIntent).putExtra(ShopOpenStatusActivity.EXTRA_SHOP_STATUS, "4")))
+                .contains("提交审核成功"));
     }
 
     @Test
@@ -415,6 +431,13 @@ public class ShopJobsTest {
                 .putExtra("corporation_id", "1"));
         RecyclerView list = products.findViewById(R.id.recyclerView);
         assertEquals("高原红皮土豆 10斤", rowText(list, 0, R.id.tvTitle));
+        // the tabs show the distributed goods, then the shop's own
+        View menu = products.findViewById(R.id.llMenu);
+        assertTrue(AppHarness.pumpUntil(menu::isShown, 10000));
+        click(products.findViewById(R.id.tvDistributionGoods));
+        assertTrue(AppHarness.pumpUntil(() -> rowCount(list) == 1 && "大凉山苦荞茶 300g".equals(rowText(list, 0, R.id.tvTitle)), 10000));
+        click(products.findViewById(R.id.tvOrdinaryGoods));
+        assertTrue(AppHarness.pumpUntil(() -> rowCount(list) == 3 && "高原红皮土豆 10斤".equals(rowText(list, 0, R.id.tvTitle)), 10000));
         click(row(list, 0).findViewById(R.id.tvDelete));
         assertEquals("商品还没下架，请下架再删除", ShadowToast.getTextOfLatestToast());
         click(row(list, 0).findViewById(R.id.tvUpDown));
@@ -582,7 +605,7 @@ public class ShopJobsTest {
         assertEquals("请同意供货商协议", ShadowToast.getTextOfLatestToast());
         click(apply.findViewById(R.id.ivAgree));
         click(apply.findViewById(R.id.btNext));
-        started(SupplierDoingActivity.class);
+        assertTrue(screen(open(started(SupplierDoingActivity.class))).contains("审核中"));
         assertTrue(apply.isFinishing());
         click(hub.findViewById(R.id.tvSupplier));
         started(SupplierDoingActivity.class);
