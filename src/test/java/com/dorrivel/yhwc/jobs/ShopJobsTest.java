@@ -227,7 +227,7 @@ public class ShopJobsTest {
     /** Clicks as a user would: after the looper has run, so ButterKnife's click debounce has ended. */
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        AppHarness.tap(view);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -258,25 +258,21 @@ public class ShopJobsTest {
         click(dialog[0].findViewById(buttonId));
     }
 
-    /** The view of one list row, once the list holds at least that many rows (lays the list out). */
+    /** The view of one list row, once the list holds at least that many rows. */
     private static View row(RecyclerView list, int position) {
-        View[] found = new View[1];
-        AppHarness.pumpUntil(() -> {
-            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) {
-                return false;
-            }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 6000);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return (found[0] = holder == null ? null : holder.itemView) != null;
-        }, 10000);
-        assertNotNull("list row " + position + " never showed", found[0]);
-        return found[0];
+        return AppHarness.row(list, position);
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static int rowCount(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String screen(Activity activity) {
+        return AppHarness.screenText(activity.getWindow().getDecorView());
     }
 
     private static boolean toasted(String text) {
@@ -313,6 +309,10 @@ public class ShopJobsTest {
                 .putExtra(ShopManagerActivity.EXTRA_SHOP_STATUS, me().corStatus));
         assertTrue(shown(hub, R.id.llNotOpened));
         assertFalse(shown(hub, R.id.llMenu));
+        assertTrue(screen(hub).contains("还没有开店"));
+        ShopManagerActivity inAudit = open(new Intent(context, ShopManagerActivity.class)
+                .putExtra(ShopManagerActivity.EXTRA_SHOP_STATUS, "1"));
+        assertTrue(screen(inAudit).contains("审核中"));
     }
 
     // ------------------------------------------------------------------ 39 open a shop
@@ -337,8 +337,12 @@ public class ShopJobsTest {
         click(verify.findViewById(R.id.btNext));
         Intent statusIntent = started(ShopOpenStatusActivity.class);
         assertEquals("2", statusIntent.getStringExtra(ShopOpenStatusActivity.EXTRA_SHOP_STATUS));
-        assertTrue(shown(open(statusIntent), R.id.llPass));
+        ShopOpenStatusActivity status = open(statusIntent);
+        assertTrue(shown(status, R.id.llPass));
+        assertTrue(screen(status).contains("店铺已开通"));
         assertEquals("2", me().corStatus);
+        assertTrue(screen(open(new Intent(statusIntent).putExtra(ShopOpenStatusActivity.EXTRA_SHOP_STATUS, "4")))
+                .contains("提交审核成功"));
     }
 
     @Test
@@ -427,6 +431,13 @@ public class ShopJobsTest {
                 .putExtra("corporation_id", "1"));
         RecyclerView list = products.findViewById(R.id.recyclerView);
         assertEquals("高原红皮土豆 10斤", rowText(list, 0, R.id.tvTitle));
+        // the tabs show the distributed goods, then the shop's own
+        View menu = products.findViewById(R.id.llMenu);
+        assertTrue(AppHarness.pumpUntil(menu::isShown, 10000));
+        click(products.findViewById(R.id.tvDistributionGoods));
+        assertTrue(AppHarness.pumpUntil(() -> rowCount(list) == 1 && "大凉山苦荞茶 300g".equals(rowText(list, 0, R.id.tvTitle)), 10000));
+        click(products.findViewById(R.id.tvOrdinaryGoods));
+        assertTrue(AppHarness.pumpUntil(() -> rowCount(list) == 3 && "高原红皮土豆 10斤".equals(rowText(list, 0, R.id.tvTitle)), 10000));
         click(row(list, 0).findViewById(R.id.tvDelete));
         assertEquals("商品还没下架，请下架再删除", ShadowToast.getTextOfLatestToast());
         click(row(list, 0).findViewById(R.id.tvUpDown));
@@ -594,7 +605,7 @@ public class ShopJobsTest {
         assertEquals("请同意供货商协议", ShadowToast.getTextOfLatestToast());
         click(apply.findViewById(R.id.ivAgree));
         click(apply.findViewById(R.id.btNext));
-        started(SupplierDoingActivity.class);
+        assertTrue(screen(open(started(SupplierDoingActivity.class))).contains("审核中"));
         assertTrue(apply.isFinishing());
         click(hub.findViewById(R.id.tvSupplier));
         started(SupplierDoingActivity.class);
