@@ -223,7 +223,7 @@ final class MutualApi {
                 total += shares;
                 list.add(obj("wechat_nickname", str(f, "wechat_nickname"), "nick_name", str(f, "user_name"),
                         "name", str(f, "user_name"), "share_total", String.valueOf(shares), "read_total", String.valueOf(reads),
-                        "is_vip", str(f, "is_vip"), "mobile", str(f, "mobile"), "status", "1",
+                        "is_vip", "1".equals(str(f, "is_vip")) ? "1" : "", "mobile", str(f, "mobile"), "status", "1",
                         "wechat_avatar", str(f, "wechat_avatar")));
             }
             JsonObject o = new JsonObject();
@@ -364,7 +364,7 @@ final class MutualApi {
                 total = total.add(num(rb, "rebate"));
                 list.add(obj("id", str(rb, "id"), "level", "1", "wechat_nickname", str(buyer, "wechat_nickname"),
                         "rebate_1", str(rb, "rebate"), "rebate_2", "0.00", "rebate_3", "0.00", "m_price", "0.00",
-                        "total", str(rb, "rebate"), "rebate_type", "2", "nick_name", str(buyer, "user_name"),
+                        "total", str(rb, "rebate"), "rebate_type", "1", "nick_name", str(buyer, "user_name"),
                         "name", str(rb, "product_name"), "cash", str(rb, "rebate"), "create_date", str(rb, "settled_at")));
             }
             JsonObject o = new JsonObject();

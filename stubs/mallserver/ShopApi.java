@@ -205,7 +205,7 @@ final class ShopApi {
             for (JsonObject f : MallStore.reversed(st.corpFavourites.where(x -> str(x, "customer_id").equals(str(u, "id"))))) {
                 JsonObject c = st.corporations.get(str(f, "corporation_id"));
                 if (c != null) {
-                    list.add(obj("fid", str(c, "id"), "id", str(f, "id"), "corporation_name", str(c, "corporation_name"),
+                    list.add(obj("fid", str(c, "id"), "id", str(c, "id"), "corporation_name", str(c, "corporation_name"),
                             "img_url", str(c, "img_url"), "grade", str(c, "grade"), "corporationGrade", str(c, "grade"),
                             "created_at", str(f, "created_at")));
                 }
@@ -711,7 +711,7 @@ final class ShopApi {
 
     static JsonObject productS(MallStore st, JsonObject p, String myCorp) {
         BigDecimal commission = num(p, "price").multiply(num(p, "rate_pro")).divide(new BigDecimal(100));
-        JsonObject o = obj("id", str(p, "id"), "name", str(p, "name"), "show_name", "¥", "show_price", str(p, "price"),
+        JsonObject o = obj("id", str(p, "id"), "name", str(p, "name"),
                 "price", str(p, "price"), "vip_price", str(p, "price"), "market_price", str(p, "market_price"),
                 "goods_thumb", str(p, "goods_img"), "image_name", str(p, "goods_img"), "path", "",
                 "month_sale", str(p, "salenum"), "cat_id", str(p, "cat_id"), "is_hot", str(p, "is_hot"),
@@ -719,16 +719,25 @@ final class ShopApi {
                 "is_fx", num(p, "rate_pro").signum() > 0 ? "1" : "0", "rate_pro_price", money(commission),
                 "is_vip", "0", "distance", "", "latitude", "", "longitude", "", "width", "", "height", "", "file_ext", "");
         o.addProperty("in_shop", !myCorp.isEmpty() && pick(st, myCorp, str(p, "id")) != null);
+        return offer(o, p);
+    }
+
+    /** The special offer ("show_name" and "show_price") is sent only while one is on. */
+    private static JsonObject offer(JsonObject o, JsonObject p) {
+        if ("1".equals(str(p, "is_special_status"))) {
+            o.addProperty("show_name", "¥");
+            o.addProperty("show_price", str(p, "special_price"));
+        }
         return o;
     }
 
     private static JsonObject myProduct(JsonObject p, String cid, String onSale, String fx) {
         BigDecimal commission = num(p, "price").multiply(num(p, "rate_pro")).divide(new BigDecimal(100));
-        return obj("corporation_id", cid, "created_at", str(p, "created_at"), "id", str(p, "id"),
+        return offer(obj("corporation_id", cid, "created_at", str(p, "created_at"), "id", str(p, "id"),
                 "is_on_sale", onSale, "img_url", str(p, "goods_img"), "is_fx", fx, "is_sku", "0",
                 "name", str(p, "name"), "rate_pro", str(p, "rate_pro"), "rate_pro_price", money(commission),
                 "salenum", str(p, "salenum"), "stock", str(p, "stock"), "tribe_price", "0",
                 "vip_price", str(p, "price"), "is_can_edit", "1".equals(fx) ? "0" : "1",
-                "show_price", str(p, "price"), "show_name", "¥", "sale_right_tips", "");
+                "sale_right_tips", ""), p);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * RecyclerView adapter over a list that it shares with its caller (changes to getData() show after
  * a notify). Rows are laid out as: data rows, or the empty view while the data is empty; then the
  * footers; then the load-more footer while load-more is enabled, a listener is set and there is
- * data.
+ * data. A load ends with loadMoreFinish, or anew with setLoadMoreEnable.
  */
 public abstract class BaseCommonRvAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_EMPTY = -1;
@@ -114,10 +114,23 @@ public abstract class BaseCommonRvAdapter<T> extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RvConvertViewHolder) {
             ((RvConvertViewHolder) holder).getItem().convert(data.get(position), position);
-        } else if (getItemViewType(position) == TYPE_LOAD_MORE) {
-            // reaching the load-more footer asks for the next page
-            helper.loadMore();
         }
+    }
+
+    /**
+     * The next page is asked for when the user scrolls the list to its end (or taps the footer), not
+     * when the footer is laid out: a first page that fits on the screen asks for nothing more.
+     */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(helper.scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(helper.scrollListener);
     }
 
     /**
@@ -147,6 +160,14 @@ public abstract class BaseCommonRvAdapter<T> extends RecyclerView.Adapter<Recycl
         private boolean loading;
         private boolean hasMore = true;
         private boolean emptyResult;
+        private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && loadMoreView != null) {
+                    loadMore();
+                }
+            }
+        };
 
         /**
          * Enabling also re-arms paging, e.g. after a refresh back to the first page.
@@ -221,7 +242,7 @@ public abstract class BaseCommonRvAdapter<T> extends RecyclerView.Adapter<Recycl
             }
             loading = true;
             showLoadState();
-            // posted, because the footer is bound while the RecyclerView lays out
+            // posted, because a scroll callback may run while the RecyclerView lays out
             loadMoreView.post(new Runnable() {
                 @Override
                 public void run() {

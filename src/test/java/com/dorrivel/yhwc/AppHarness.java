@@ -2,7 +2,9 @@ package com.dorrivel.yhwc;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,9 +14,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.dorrivel.yhwc.base.HttpResult;
@@ -89,12 +94,27 @@ public final class AppHarness {
         return found[0];
     }
 
-    /** Creates, starts and resumes the activity that an intent names, as the system would. */
+    /**
+     * Opens the activity that an intent names, as the system would: a single-task activity that is
+     * already open gets the intent through onNewIntent; otherwise a new one is created, started and
+     * resumed.
+     */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> ActivityController<T> launch(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> open = OPEN.get(type);
+        Application app = RuntimeEnvironment.getApplication();
+        if (open != null && open.get().getApplication() == app && !open.get().isFinishing()
+                && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return open.newIntent(intent);
+        }
+        ActivityController<T> created = Robolectric.buildActivity(type, intent).setup();
+        OPEN.put(type, created);
+        return created;
     }
+
+    private static final Map<Class<?>, ActivityController> OPEN = new HashMap<>();
 
     /** Logs in as LoginFragment does: the login info is kept and the account saved. */
     public static LoginInfo loginAs(String account, String pwd) {
@@ -162,6 +182,31 @@ public final class AppHarness {
             throw new AssertionError("list row " + position + " never showed");
         }
         return found[0];
+    }
+
+    /** Waits for a shown dialog that holds a view, whichever dialog came first, and returns it. */
+    public static Dialog dialogWith(int viewId, long timeoutMs) {
+        Dialog[] found = new Dialog[1];
+        pumpUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                    return true;
+                }
+            }
+            return false;
+        }, timeoutMs);
+        if (found[0] == null) {
+            throw new AssertionError("no dialog showed");
+        }
+        return found[0];
+    }
+
+    /** Drags a list up to its end as a finger would. */
+    public static void scrollToEnd(RecyclerView list) {
+        frame();
+        list.scrollBy(0, list.computeVerticalScrollRange());
+        frame();
     }
 
     /** The texts of the visible text views below a view, one per line. */

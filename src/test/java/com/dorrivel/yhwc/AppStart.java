@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
@@ -28,8 +27,7 @@ public class AppStart {
         try {
             Activity open = Robolectric.buildActivity(OpenActivity.class).setup().get();
             System.out.println("=== OpenActivity ===\n" + AppHarness.screenText(open.getWindow().getDecorView()));
-            AppHarness.pumpUntil(() -> ShadowDialog.getLatestDialog() != null, 10000);
-            Dialog agreement = ShadowDialog.getLatestDialog();
+            Dialog agreement = AppHarness.dialogWith(R.id.tv_positive, 10000);
             System.out.println("=== dialog ===\n" + AppHarness.screenText(agreement.getWindow().getDecorView()));
             AppHarness.tap(agreement.findViewById(R.id.tv_positive));
             Intent main = AppHarness.nextStarted(10000);

@@ -38,6 +38,7 @@ import com.dorrivel.yhwc.ui.activity.shop.ShopInfoActivity;
 import com.dorrivel.yhwc.ui.fragment.search.ProductListNoFragemnt;
 import com.dorrivel.yhwc.ui.view.X5WebView;
 import com.dorrivel.yhwc.util.APIConstants;
+import com.dorrivel.yhwc.util.ActivityManager;
 import com.dorrivel.yhwc.util.DaoUtils;
 import com.dorrivel.yhwc.util.GsonUtil;
 import com.dorrivel.yhwc.util.RetrofitUtil;
@@ -61,6 +62,7 @@ import mallserver.MallServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -304,8 +306,9 @@ public class BrowseJobsTest {
         AlleviationStoreActivity store = open(intent);
         RecyclerView goods = store.findViewById(R.id.rvAlleviationStoreGoods);
         TextView follow = store.findViewById(R.id.btCollection);
-        assertTrue(AppHarness.pumpUntil(() -> count(goods) == 2 && follow.getVisibility() == View.VISIBLE, 8000));
-        assertEquals("大凉山扶贫馆", ((TextView) store.findViewById(R.id.tvStoreName)).getText().toString());
+        TextView name = store.findViewById(R.id.tvStoreName);
+        assertTrue(AppHarness.pumpUntil(() -> count(goods) == 2 && follow.getVisibility() == View.VISIBLE
+                && "大凉山扶贫馆".equals(name.getText().toString()), 8000));
         assertTrue(rows(goods).contains("大凉山土蜂蜜 500g"));
         assertEquals("关注收藏", follow.getText().toString());
         AppHarness.tap(follow);
@@ -468,6 +471,19 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void job16_theCartIconShowsTheCartOnTheOneMainScreen() throws Exception {
+        ActivityManager.getInstance().AppExit();
+        login();
+        MainActivity main = (MainActivity) AppHarness.launch(new Intent(context, MainActivity.class)).get();
+        DetailActivity a = detail(1);
+        AppHarness.tap(a.findViewById(R.id.detail_cart));
+        assertSame(main, AppHarness.launch(started(MainActivity.class)).get());
+        AppHarness.frame();
+        assertTrue(AppHarness.screenText(main.findViewById(R.id.main_container)).contains("结算"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void guestCartStaysLocalAndMergesAndBuyNowAsksToLogIn() throws Exception {
         DetailActivity a = detail(1);
         TextView badge = a.findViewById(R.id.car_count);
@@ -564,6 +580,19 @@ public class BrowseJobsTest {
         CollectActivity again = start(CollectActivity.class, null);
         View none = again.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.no_data);
         assertTrue(AppHarness.pumpUntil(() -> none.getVisibility() == View.VISIBLE, 8000));
+    }
+
+    @Test
+    public void job25_aFollowedShopsRowOpensThatShop() throws Exception {
+        login();
+        call(RetrofitUtil.create(CorporationService.class).addCorporationFavourite(GsonUtil.toJson(new CorporationId("3"))));
+        CollectActivity a = start(CollectActivity.class, null);
+        a.<android.support.design.widget.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
+        AppHarness.pump(300);
+        RecyclerView shops = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        assertTrue(AppHarness.pumpUntil(() -> count(shops) > 0, 8000));
+        AppHarness.tap(row(shops, 0));
+        assertEquals("3", started(ShopInfoActivity.class).getStringExtra(ShopInfoActivity.EXTRA_CORPORATION_ID));
     }
 
     // ---------------------------------------------------------------- 26 browsing history

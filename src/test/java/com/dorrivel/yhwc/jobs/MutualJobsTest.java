@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.jobs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -311,6 +313,20 @@ public class MutualJobsTest {
         click(root(ranks), R.id.tv_xiaxian);
         MRankActivity downline = start(started(MRankActivity.class), MRankActivity.class);
         assertTrue(pumpUntil(() -> rows(root(downline)).contains("店主小李"), 8000));
+    }
+
+    @Test
+    public void job50_cashCommissionIsPaidByWeChatAndOnlyVipsArePaidMembers() throws Exception {
+        buyThroughTheShop(true);
+        Context app = RuntimeEnvironment.getApplication();
+        MRankActivity income = start(new Intent(app, MRankActivity.class)
+                .putExtra(MRankActivity.RANK_TYPE, MRankActivity.TODAY_INCOME), MRankActivity.class);
+        assertTrue(pumpUntil(() -> rows(root(income)).contains("+ 2.99"), 8000));
+        assertTrue(rows(root(income)), rows(root(income)).contains("微信支付"));
+        MRankActivity readers = start(new Intent(app, MRankActivity.class)
+                .putExtra(MRankActivity.RANK_TYPE, MRankActivity.SHARE_STATISTICS), MRankActivity.class);
+        assertTrue(pumpUntil(() -> rows(root(readers)).contains("138****0000"), 8000));
+        assertTrue(rows(root(readers)), rows(root(readers)).contains("消费会员"));
     }
 
     // ---------------------------------------------------------------- 51 distribution orders

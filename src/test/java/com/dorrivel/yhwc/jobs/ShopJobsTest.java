@@ -415,6 +415,7 @@ public class ShopJobsTest {
                 .putExtra("corporation_id", "1"));
         RecyclerView list = products.findViewById(R.id.recyclerView);
         assertEquals("高原红皮土豆 10斤", rowText(list, 0, R.id.tvTitle));
+        assertEquals("", rowText(list, 0, R.id.tvDiscountPrice));
         click(row(list, 0).findViewById(R.id.tvDelete));
         assertEquals("商品还没下架，请下架再删除", ShadowToast.getTextOfLatestToast());
         click(row(list, 0).findViewById(R.id.tvUpDown));
@@ -549,9 +550,27 @@ public class ShopJobsTest {
         VerificationRecordActivity records = open(new Intent(context, VerificationRecordActivity.class));
         assertTrue(AppHarness.pumpUntil(() -> "11".equals(text(records, R.id.verify_times)), 10000));
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        row(list, 9);
+        AppHarness.scrollToEnd(list);
         assertTrue("the second page never came", AppHarness.pumpUntil(
                 () -> ((BaseCommonRvAdapter<?>) list.getAdapter()).getData().size() == 11, 10000));
+        AppHarness.scrollToEnd(list);
+        assertTrue(AppHarness.screenText(list).contains("没有更多了"));
+    }
+
+    @Test
+    public void aShortFirstPageOfRecordsEndsWithoutLoading() throws Exception {
+        login(BUYER);
+        OrderService orders = RetrofitUtil.create(OrderService.class);
+        OrderCreateSuccess o = buyerOrders("3", true);
+        String code = call(orders.getOrderDetail(GsonUtil.toJson(new GetOrder(String.valueOf(o.id), "")))).orderInfo.verifyCode;
+        login(OWNER);
+        call(orders.verifyOrder(GsonUtil.toJson(new VerifyNumber(code))));
+        VerificationRecordActivity records = open(new Intent(context, VerificationRecordActivity.class));
+        assertTrue(AppHarness.pumpUntil(() -> "1".equals(text(records, R.id.verify_times)), 10000));
+        RecyclerView list = records.findViewById(R.id.recyclerView);
+        AppHarness.pump(500);
+        AppHarness.frame();
+        assertFalse(AppHarness.screenText(list).contains("加载中"));
     }
 
     @Test

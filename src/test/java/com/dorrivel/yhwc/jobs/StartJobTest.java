@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
@@ -74,8 +73,7 @@ public class StartJobTest {
     @Test
     public void firstRunAsksForAgreementThenShowsFourTabs() throws Exception {
         Robolectric.buildActivity(OpenActivity.class).setup();
-        assertTrue(AppHarness.pumpUntil(() -> ShadowDialog.getLatestDialog() != null, 15000));
-        Dialog agreement = ShadowDialog.getLatestDialog();
+        Dialog agreement = AppHarness.dialogWith(R.id.tv_positive, 15000);
         AppHarness.tap(agreement.findViewById(R.id.tv_positive));
         Intent main = AppHarness.nextStarted(5000);
         assertNotNull(main);
