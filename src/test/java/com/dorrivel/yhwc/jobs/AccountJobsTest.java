@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,6 +88,13 @@ public class AccountJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** A field that tells what goes in it and, for a password, hides what is typed. */
+    private static void readable(Activity activity, int id, boolean password) {
+        EditText field = activity.findViewById(id);
+        assertFalse("no hint in " + field.getResources().getResourceEntryName(id), TextUtils.isEmpty(field.getHint()));
+        assertEquals(password, field.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
     private static void click(Activity activity, int id) {
         AppHarness.tap(activity.findViewById(id));
         AppHarness.pump(50);
@@ -124,6 +133,8 @@ public class AccountJobsTest {
 
     /** Asks for the SMS code on the code screen and types it with the password. */
     private void enterCodeAndPassword(Activity activity, String mobile, String pwd) {
+        readable(activity, R.id.password, true);
+        readable(activity, R.id.code, false);
         click(activity, R.id.get_auth_code);
         assertTrue(AppHarness.pumpUntil(() -> server.smsCode(mobile) != null, 5000));
         type(activity, R.id.password, pwd);
@@ -161,6 +172,8 @@ public class AccountJobsTest {
     @Test
     public void passwordLoginSavesTheTokenAndCloses() {
         LoginActivity activity = openLogin();
+        readable(activity, R.id.l_account, false);
+        readable(activity, R.id.l_password, true);
         type(activity, R.id.l_account, BUYER);
         type(activity, R.id.l_password, "123456");
         click(activity, R.id.l_submit);
@@ -223,6 +236,7 @@ public class AccountJobsTest {
         String mobile = "13700000001";
         click(openLogin(), R.id.tv_register);
         Activity register = startNext(RegisterActivity.class);
+        readable(register, R.id.phone, false);
         type(register, R.id.phone, mobile);
         click(register, R.id.next);
         assertTrue(AppHarness.pumpUntil(() -> register.findViewById(R.id.get_auth_code) != null, 5000));
@@ -440,6 +454,7 @@ public class AccountJobsTest {
         Activity check = start(CheckBindActivity.class, new Intent(context, CheckBindActivity.class));
         TextView state = check.findViewById(R.id.wechat_bind_state);
         assertTrue(AppHarness.pumpUntil(() -> "未绑定".equals(state.getText().toString()), 5000));
+        assertEquals("微信\n未绑定\n", AppHarness.screenText(check.findViewById(R.id.wechat_bind)));
         click(check, R.id.wechat_bind);
         Activity bind = startNext(BindActivity.class);
         assertEquals("绑定微信号", ((TextView) bind.findViewById(R.id.title)).getText().toString());

@@ -191,6 +191,9 @@ public class MineJobsTest {
         assertFalse(shows(v, R.id.tvDFHOrderNum));
         assertFalse(shows(v, R.id.tvShopStatus));
         assertEquals(BUYER, text(v, R.id.tvName));
+        assertFalse("the internal version shows before a tap of the version", shows(v, R.id.tvInternalVersion));
+        click(v, R.id.tvVersion);
+        assertTrue(shows(v, R.id.tvInternalVersion));
 
         click(v, R.id.tvDFKOrder);
         assertEquals(1, started(OrderActivity.class).getIntExtra("index", -1));
