@@ -141,14 +141,18 @@ public class AccountJobsTest {
         type(activity, R.id.code, server.smsCode(mobile));
     }
 
-    /** The settings row with that title, scrolling the list down as a user would to reach it. */
+    /**
+     * The settings row whose clickable part holds that title, scrolling the list down as a user
+     * would to reach it.
+     */
     private View settingsRow(Activity activity, int titleRes) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         String title = activity.getString(titleRes);
         for (int tries = 0; tries < 3; tries++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+                TextView label = row.findViewById(R.id.set_item).findViewById(R.id.title);
+                if (label != null && title.equals(label.getText().toString())) {
                     return row;
                 }
             }

@@ -6,7 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,6 +101,22 @@ public class MineJobsTest {
         AppHarness.pump(100);
     }
 
+    /** Pulls the page down from a view's place on the screen, as a finger would. */
+    static void pullDown(View root, int id) {
+        AppHarness.frame();
+        View from = root.findViewById(id);
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        float x = at[0] + from.getWidth() / 2f;
+        float y = at[1] + from.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 300, 0));
+    }
+
     static Intent started(Class<?> expected) {
         Intent i = AppHarness.nextStarted(3000);
         assertNotNull("nothing started, expected " + expected.getSimpleName(), i);
@@ -176,6 +194,9 @@ public class MineJobsTest {
     @Test
     public void job27_mineTabShowsProfileAndOrderCountsAndOpensHelpAndService() throws Exception {
         AppHarness.loginAs(BUYER, PWD);
+        View v = root(mineTab());
+        AppHarness.pump(1000);
+        assertFalse(shows(v, R.id.tvDFKOrderNum));
         HashMap<String, Object> line = new HashMap<>();
         line.put("pid", "1");
         line.put("qty", "1");
@@ -185,7 +206,7 @@ public class MineJobsTest {
         String address = await(RetrofitUtil.create(UserService.class).getAddress()).list.get(0).id;
         await(RetrofitUtil.create(OrderService.class).createOrder(GsonUtil.toJson(new CreateOrder(lines, 1, "", address, ""))));
 
-        View v = root(mineTab());
+        pullDown(v, R.id.tvName);
         assertTrue(pumpUntil(() -> shows(v, R.id.tvDFKOrderNum), 8000));
         assertEquals("1", text(v, R.id.tvDFKOrderNum));
         assertFalse(shows(v, R.id.tvDFHOrderNum));
