@@ -209,6 +209,15 @@ public class BrowseJobsTest {
         return a;
     }
 
+    private static View shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
     private MainActivity main() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView recommend = a.findViewById(R.id.rvPopularRecommend);
@@ -296,8 +305,11 @@ public class BrowseJobsTest {
         login();
         MainActivity home = main();
         home.switchTab(R.string.alleviation_store);
-        RecyclerView banners = home.findViewById(R.id.rvAlleviationStore);
-        assertTrue(AppHarness.pumpUntil(() -> home.findViewById(R.id.tvToolbarTitle) != null && count(banners) == 2, 8000));
+        AppHarness.pump(100);
+        // the home tab, now hidden, has a list of the same id: the finger taps the shown tab's
+        View tab = shownTab(home);
+        RecyclerView banners = tab.findViewById(R.id.rvAlleviationStore);
+        assertTrue(AppHarness.pumpUntil(() -> count(banners) == 2, 8000));
         AppHarness.tap(row(banners, 1));
         Intent intent = started(AlleviationStoreActivity.class);
         assertEquals("2", intent.getStringExtra("extra_corp_id"));

@@ -179,6 +179,7 @@ public class SiteFragment extends BaseFragment {
                 resultLetterSites.clear();
                 // Clearing the field brings back the normal browse area.
                 if (content.length() == 0) {
+                    searchNoData.setVisibility(View.GONE);
                     searchArea.setVisibility(View.GONE);
                     dataArea.setVisibility(View.VISIBLE);
                 } else {
