@@ -155,6 +155,27 @@ public class BrowseJobsTest {
         AppHarness.tap(v);
     }
 
+    /** Pulls a list down from its top with a finger; true if that started a refresh. */
+    private static boolean pullToRefresh(RecyclerView list) {
+        AppHarness.frame();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        View root = list.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] moved = {0, 60, 300, 300};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 20 * i, actions[i], x, y + moved[i], 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return list.getParent() instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout
+                && ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent()).isRefreshing();
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
@@ -238,8 +259,10 @@ public class BrowseJobsTest {
         rows(navs);
         clickText(navs, "帮助中心");
         assertEquals(HELP, started(EventWebActivity.class).getStringExtra("event_url"));
+        assertFalse(AppHarness.screenText(a.findViewById(R.id.tvSearch)).isEmpty());
         AppHarness.tap(a.findViewById(R.id.tvSearch));
         started(SearchActivity.class);
+        assertFalse(AppHarness.screenText(a.findViewById(R.id.tvMoreEnterpriseProcurement)).isEmpty());
         AppHarness.tap(a.findViewById(R.id.tvMoreEnterpriseProcurement));
         started(MorePopularRecommendActivity.class);
         assertEquals(2, count(a.findViewById(R.id.rvAlleviationStore)));
@@ -292,10 +315,13 @@ public class BrowseJobsTest {
         String found = rows(sites.findViewById(R.id.search_result_list));
         assertTrue(found, found.contains("深圳站") && !found.contains("北京站"));
         field.setText("杭州");
-        assertEquals(View.VISIBLE, sites.findViewById(R.id.search_no_data).getVisibility());
-        assertEquals(View.GONE, sites.findViewById(R.id.search_area).getVisibility());
+        View noData = sites.findViewById(R.id.search_no_data);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertFalse(AppHarness.screenText(noData).isEmpty());
+        assertFalse(sites.findViewById(R.id.search_result_list).isShown());
         field.setText("");
-        assertEquals(View.VISIBLE, sites.findViewById(R.id.data_area).getVisibility());
+        assertTrue(sites.findViewById(R.id.all_site_list).isShown());
+        assertFalse(noData.isShown());
     }
 
     // ---------------------------------------------------------------- 11 alleviation stores
@@ -505,7 +531,8 @@ public class BrowseJobsTest {
         TextView name = shop.findViewById(R.id.tvName);
         RecyclerView goods = shop.findViewById(R.id.rvGoods);
         assertTrue(AppHarness.pumpUntil(() -> "大凉山扶贫馆".equals(name.getText().toString()) && count(goods) > 0, 8000));
-        assertTrue(rows(goods).contains("大凉山苦荞茶 300g"));
+        String shown = rows(goods);
+        assertTrue(shown, shown.contains("大凉山苦荞茶 300g") && !shown.contains("选货") && !shown.contains("已选"));
         TextView follow = shop.findViewById(R.id.tvFollow);
         assertEquals("关注", follow.getText().toString());
         AppHarness.tap(follow);
@@ -558,6 +585,7 @@ public class BrowseJobsTest {
         Fragment goodsTab = a.getSupportFragmentManager().getFragments().get(0);
         RecyclerView goods = goodsTab.getView().findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(goods) > 0 && rows(goods).contains("大凉山土蜂蜜 500g"), 8000));
+        assertFalse(goodsTab.getView().findViewById(R.id.home).isShown());
         TextView edit = a.findViewById(R.id.edit);
         AppHarness.tap(edit);
         assertEquals("完成", edit.getText().toString());
@@ -566,6 +594,7 @@ public class BrowseJobsTest {
         AppHarness.tap(delete);
         View noData = goodsTab.getView().findViewById(R.id.no_data);
         assertTrue(AppHarness.pumpUntil(() -> noData.getVisibility() == View.VISIBLE, 8000));
+        assertFalse(AppHarness.screenText(noData).replace("去逛逛", "").trim().isEmpty());
 
         a.<android.support.design.widget.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
         AppHarness.pump(300);
@@ -587,12 +616,15 @@ public class BrowseJobsTest {
         BrowseHistoryActivity a = start(BrowseHistoryActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(list) > 0 && rows(list).contains("云南小粒咖啡 500g"), 8000));
+        assertTrue(pullToRefresh(list));
+        assertTrue(AppHarness.pumpUntil(() -> rows(list).contains("云南小粒咖啡 500g"), 8000));
         View clear = a.findViewById(R.id.clear);
         assertEquals(View.VISIBLE, clear.getVisibility());
         AppHarness.tap(clear);
         AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pop_submit));
         View noData = a.findViewById(R.id.no_data);
         assertTrue(AppHarness.pumpUntil(() -> noData.getVisibility() == View.VISIBLE, 8000));
+        assertFalse(AppHarness.screenText(noData).replace("去逛逛", "").trim().isEmpty());
 
         BrowseHistoryActivity again = start(BrowseHistoryActivity.class, null);
         View none = again.findViewById(R.id.no_data);
