@@ -23,6 +23,7 @@ import com.dorrivel.yhwc.data.model.params.order.CreateOrder;
 import com.dorrivel.yhwc.data.model.params.order.GetOrder;
 import com.dorrivel.yhwc.data.model.params.order.OrderConfirm;
 import com.dorrivel.yhwc.data.model.params.order.OrderPay;
+import com.dorrivel.yhwc.data.model.params.user.AddressParams;
 import com.dorrivel.yhwc.data.model.verify.VerifyNumber;
 import com.dorrivel.yhwc.data.model.response.order.OrderCreateSuccess;
 import com.dorrivel.yhwc.data.model.response.order.OrderDetail;
@@ -207,13 +208,20 @@ public class OrderJobsTest {
         return ShopCarFragment.getInstance().getView();
     }
 
-    /** Cart → settle → order form → submit, as the user does; returns what the form starts. */
-    private Intent orderFromCart(String remark) throws Exception {
+    /** Cart → settle → order form (→ pick another address) → submit; returns what the form starts. */
+    private Intent orderFromCart(String remark, String pick) throws Exception {
         View cart = openCart();
         click(cart, R.id.select_shop);
         click(cart, R.id.car_submit);
         OrderCreateActivity form = start(started(3000), OrderCreateActivity.class);
         assertTrue(pumpUntil(() -> text(form.getWindow().getDecorView(), R.id.order_address).contains("张三"), 10000));
+        if (pick != null) {
+            click(form.getWindow().getDecorView(), R.id.order_address);
+            View picked = AppHarness.row(form.findViewById(R.id.recyclerView), 1);
+            assertTrue(AppHarness.screenText(picked).contains(pick));
+            AppHarness.tap(picked);
+            assertTrue(pumpUntil(() -> text(form.getWindow().getDecorView(), R.id.order_address).contains(pick), 5000));
+        }
         ((EditText) form.findViewById(R.id.remark)).setText(remark);
         click(form.getWindow().getDecorView(), R.id.pay_submit);
         return started(10000);
@@ -270,6 +278,7 @@ public class OrderJobsTest {
         click(cart, R.id.car_delete);
         assertTrue(pumpUntil(() -> toastIs("商品删除成功"), 5000));
         assertFalse(shows(cart, R.id.bottom_bar));
+        assertTrue(pumpUntil(() -> AppHarness.screenText(cart).contains("购物车还是空的\n去逛逛"), 5000));
         assertTrue(await(users.getCart()).listDate.isEmpty());
     }
 
@@ -291,7 +300,8 @@ public class OrderJobsTest {
 
     @Test
     public void job18PlaceOrderWithAddressAndRemark() throws Exception {
-        Intent settle = orderFromCart("请下午送");
+        await(users.addAddress(GsonUtil.toJson(new AddressParams("", "李四", "2", "3", "5", "人民路8号", "13700000001", "", "510000"))));
+        Intent settle = orderFromCart("请下午送", "李四");
         assertNotNull(settle);
         assertEquals(SettlementCenterActivity.class.getName(), settle.getComponent().getClassName());
         String orderId = settle.getStringExtra(SettlementCenterActivity.EXTRA_ORDER_ID);
@@ -300,7 +310,7 @@ public class OrderJobsTest {
         OrderDetail d = detail(orderId);
         assertEquals("请下午送", d.orderInfo.customerRemark);
         assertEquals("2", d.orderInfo.statusid);
-        assertTrue(d.orderDelivery.fulladdress.contains("天河路1号"));
+        assertTrue(d.orderDelivery.fulladdress.contains("人民路8号"));
         assertTrue("the ordered line leaves the cart", await(users.getCart()).listDate.isEmpty());
     }
 
@@ -323,7 +333,7 @@ public class OrderJobsTest {
 
     @Test
     public void job19PayOrderFromWalletWithPayPassword() throws Exception {
-        SettlementCenterActivity settle = start(orderFromCart(""), SettlementCenterActivity.class);
+        SettlementCenterActivity settle = start(orderFromCart("", null), SettlementCenterActivity.class);
         View root = settle.getWindow().getDecorView();
         EditText pw = settle.findViewById(R.id.pay_password_edit);
 

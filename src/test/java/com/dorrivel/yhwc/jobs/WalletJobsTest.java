@@ -1,8 +1,13 @@
 package com.dorrivel.yhwc.jobs;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorrivel.yhwc.AppHarness;
 import com.dorrivel.yhwc.BaseApplication;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import mallserver.MallServer;
 
@@ -45,6 +51,7 @@ import static com.dorrivel.yhwc.jobs.OrderJobsTest.toast;
 import static com.dorrivel.yhwc.jobs.OrderJobsTest.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +111,9 @@ public class WalletJobsTest {
         assertEquals("100.00", text(v, R.id.credit));
         assertEquals("800.00", text(v, R.id.wealth_balance));
         assertEquals("未绑定", text(v, R.id.tv_bind));
+        String shown = AppHarness.screenText(v);
+        assertTrue(shown, shown.contains("总资产\n800.00") && shown.contains("现金钱包\n500.00")
+                && shown.contains("提货权钱包\n200.00") && shown.contains("预授提货权钱包\n100.00"));
         click(root(a), R.id.wealth_detail);
         Intent records = started(1000);
         assertEquals(TradeDetailActivity.class.getName(), records.getComponent().getClassName());
@@ -139,11 +149,31 @@ public class WalletJobsTest {
         click(v, R.id.enter);
         assertEquals("请安装微信5.0以上的版本再尝试支付", toast());
 
+        // the method row opens the choice at the preselected WeChat; each method shows once
+        click(v, R.id.ll_recharge_mode);
+        ListView methods = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, methods.getCheckedItemPosition());
+        assertEquals(1, lines(AppHarness.screenText(v), "银联支付"));
+        int chosen = boxColour(v, R.id.wechat_payment_box);
+        assertNotEquals(chosen, boxColour(v, R.id.unionpay_payment_box));
+        ShadowDialog.getLatestDialog().dismiss();
+
         click(v, R.id.relat_unionpay);
+        assertEquals(chosen, boxColour(v, R.id.unionpay_payment_box));
         click(v, R.id.enter);
         AppHarness.pump(500);
         assertNull("UnionPay does not start", started(200));
         assertEquals("500.00", wealth().cash);
+    }
+
+    /** The colour a recharge method's box shows. */
+    private static int boxColour(View root, int id) {
+        return ((GradientDrawable) find(root, id).getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    /** How many shown lines are exactly this text. */
+    private static long lines(String shown, String line) {
+        return java.util.Arrays.stream(shown.split("\n")).filter(line::equals).count();
     }
 
     // ------------------------------------------------------------------ 30 buy M
@@ -169,6 +199,7 @@ public class WalletJobsTest {
     @Test
     public void job30BuyMWithTheCashBalance() throws Exception {
         PayActivity a = buyMScreen();
+        assertTrue(AppHarness.screenText(root(a)).contains("购买方式\n现金余额"));
         buy(a, "50", PWD);
         assertTrue(pumpUntil(() -> shows(root(a), R.id.finish_message), 5000));
         assertEquals("你已成功购买50.00提货权", text(root(a), R.id.finish_message));
@@ -244,6 +275,7 @@ public class WalletJobsTest {
         BindCreditCardActivity a = Robolectric.buildActivity(BindCreditCardActivity.class).setup().get();
         View v = root(a);
         AppHarness.pump(500);
+        assertEquals("one card form", 1, lines(AppHarness.screenText(v), "绑定"));
         ((EditText) a.findViewById(R.id.et_name)).setText("张三");
         ((EditText) a.findViewById(R.id.et_identity_card)).setText("530102199001011234");
         ((EditText) a.findViewById(R.id.et_credit_num)).setText("6222020200112233445");
@@ -290,5 +322,21 @@ public class WalletJobsTest {
         String cashText = AppHarness.screenText(cash);
         assertTrue(cashText, cashText.contains("-50.00") && cashText.contains("单号：CZ2020050100001"));
         assertTrue(AppHarness.screenText(credit).contains("注册赠送易贝"));
+
+        // pulling the list down reloads it
+        await(RetrofitUtil.create(ChargeService.class).purchaseM(GsonUtil.toJson(new PurchaseM("30.00", "1", PWD))));
+        pullDown(find(m, R.id.refresh));
+        assertTrue(pumpUntil(() -> AppHarness.screenText(m).contains("+30.00"), 5000));
+    }
+
+    /** A finger dragging down from the top of a view. */
+    private static void pullDown(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 10 + 40 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 410, 0));
     }
 }
