@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +165,12 @@ public final class AppHarness {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the tab at a position of a tab bar as a finger would. */
+    public static void tapTab(TabLayout tabs, int position) {
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+        pump(300);
     }
 
     /** Scrolls a list to a row as a finger would and returns the row's view once it shows. */

@@ -332,8 +332,7 @@ public class BrowseJobsTest {
     public void job11_alleviationStoreListsGoodsAndIsFollowedAndUnfollowed() throws Exception {
         login();
         MainActivity home = main();
-        home.switchTab(R.string.alleviation_store);
-        AppHarness.pump(100);
+        AppHarness.tapTab(home.findViewById(R.id.tabLayout), 1);
         // the home tab, now hidden, has a list of the same id: the finger taps the shown tab's
         View tab = shownTab(home);
         RecyclerView banners = tab.findViewById(R.id.rvAlleviationStore);
@@ -612,8 +611,7 @@ public class BrowseJobsTest {
         assertTrue(AppHarness.pumpUntil(() -> noData.getVisibility() == View.VISIBLE, 8000));
         assertFalse(AppHarness.screenText(noData).replace("去逛逛", "").trim().isEmpty());
 
-        a.<android.support.design.widget.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
-        AppHarness.pump(300);
+        AppHarness.tapTab(a.findViewById(R.id.tabLayout), 1);
         Fragment shopTab = a.getSupportFragmentManager().getFragments().get(1);
         RecyclerView shops = shopTab.getView().findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(shops) > 0 && rows(shops).contains("城市优选超市"), 8000));
@@ -628,8 +626,7 @@ public class BrowseJobsTest {
         login();
         call(RetrofitUtil.create(CorporationService.class).addCorporationFavourite(GsonUtil.toJson(new CorporationId("3"))));
         CollectActivity a = start(CollectActivity.class, null);
-        a.<android.support.design.widget.TabLayout>findViewById(R.id.tabLayout).getTabAt(1).select();
-        AppHarness.pump(300);
+        AppHarness.tapTab(a.findViewById(R.id.tabLayout), 1);
         RecyclerView shops = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(shops) > 0, 8000));
         AppHarness.tap(row(shops, 0));

@@ -149,8 +149,7 @@ public class MineJobsTest {
 
     private MainActivity mineTab() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        AppHarness.pump(300);
+        AppHarness.tapTab(a.findViewById(R.id.tabLayout), 3);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the location permission request of the main screen
         }

@@ -273,9 +273,7 @@ public class MutualJobsTest {
         clickRow(root(c), "我的佣金");
         Intent mine = started(MCommissionActivity.class);
         MCommissionActivity a = start(mine, MCommissionActivity.class);
-        ViewPager pager = a.findViewById(R.id.viewPager);
-        pager.setCurrentItem(1);
-        AppHarness.pump(300);
+        AppHarness.tapTab(a.findViewById(R.id.tabLayout), 1);
         View cash = fragmentView(a, 1);
         assertTrue(pumpUntil(() -> "2.99元".equals(text(cash, R.id.tv_all)), 8000));
         assertEquals("2.99", text(cash, R.id.unreceived_goods_amount));
@@ -406,7 +404,7 @@ public class MutualJobsTest {
         assertEquals(2, shopProducts("1").size());
 
         // the shop preview shows the chosen product, whose link opens it
-        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHarness.tapTab(a.findViewById(R.id.tabLayout), 1);
         click(root(a), R.id.tv_shop);
         MShopActivity shop = start(started(MShopActivity.class), MShopActivity.class);
         X5WebView web = shop.findViewById(R.id.detail_x5_web);

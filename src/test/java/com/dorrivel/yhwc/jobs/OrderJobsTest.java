@@ -203,7 +203,7 @@ public class OrderJobsTest {
     /** Opens the cart tab of the main screen and waits for the cart rows. */
     private View openCart() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().switchTab(R.string.car);
+        AppHarness.tapTab(main.get().findViewById(R.id.tabLayout), 2);
         assertTrue("cart rows", pumpUntil(() -> find(ShopCarFragment.getInstance().getView(), R.id.select_shop) != null, 10000));
         return ShopCarFragment.getInstance().getView();
     }

@@ -285,7 +285,7 @@ public class ShopJobsTest {
     public void hubFromMineShowsTheMenuOfAnOpenShopAndLeadsToItsOrders() throws Exception {
         login(OWNER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.switchTab(R.string.mine);
+        AppHarness.tapTab(main.findViewById(R.id.tabLayout), 3);
         assertTrue(AppHarness.pumpUntil(() -> main.findViewById(R.id.tvShopManager) != null, 5000));
         click(main.findViewById(R.id.tvShopManager));
         Intent hubIntent = started(ShopManagerActivity.class);

@@ -65,7 +65,7 @@ public class StartJobTest {
     }
 
     private String mineTab(MainActivity activity) {
-        activity.switchTab(R.string.mine);
+        AppHarness.tapTab(activity.findViewById(R.id.tabLayout), 3);
         AppHarness.pump(1500);
         return AppHarness.screenText(activity.findViewById(R.id.main_container));
     }
