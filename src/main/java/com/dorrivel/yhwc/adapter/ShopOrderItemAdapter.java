@@ -17,8 +17,7 @@ import java.util.ArrayList;
 
 public class ShopOrderItemAdapter extends BaseQuickAdapter<SellOrderItem,BaseViewHolder> {
     public ShopOrderItemAdapter() {
-        // A mutable ArrayList is passed so getData() can be cleared and refilled in place by
-        // ShopSellOrderAdapter.
+        // A mutable ArrayList is passed so getData() can be filled in place by ShopSellOrderAdapter.
         super(R.layout.rv_item_shop_order_item, new ArrayList<SellOrderItem>());
     }
 

@@ -67,16 +67,10 @@ public class ShopSellOrderAdapter extends BaseQuickAdapter<SellOrderInfo,BaseVie
         if (item.items.size()>1){
             helper.getView(R.id.ll_simple_product).setVisibility(View.GONE);
             //设置adapter
-            if (adapter == null) {
-                // One child adapter and one layout manager are kept for every multi-item row. Each
-                // bind replaces the child data with this order's items.
-                adapter = new ShopOrderItemAdapter();
-            } else {
-                adapter.getData().clear();
-            }
-            if (layoutManager == null) {
-                layoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-            }
+            // Each multi-item row gets its own child adapter and layout manager: a layout manager
+            // serves one list only, and a shared adapter would show the last bound order's items.
+            adapter = new ShopOrderItemAdapter();
+            layoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             adapter.getData().addAll(item.items);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(layoutManager);

@@ -528,6 +528,24 @@ public class ShopJobsTest {
                 new ShopOrderDetailParams(String.valueOf(paid.id))))).detailsInfo.getStatus_name());
     }
 
+    @Test
+    public void eachSalesOrderOfSeveralGoodsShowsItsOwnGoods() throws Exception {
+        login(BUYER);
+        OrderService orders = RetrofitUtil.create(OrderService.class);
+        call(orders.createOrder("{\"address_id\":\"1\",\"order_item\":[{\"pid\":\"1\",\"qty\":\"1\"},"
+                + "{\"pid\":\"2\",\"qty\":\"1\"},{\"pid\":\"3\",\"qty\":\"1\"}]}"));
+        call(orders.createOrder("{\"address_id\":\"1\",\"order_item\":[{\"pid\":\"1\",\"qty\":\"1\"},"
+                + "{\"pid\":\"2\",\"qty\":\"1\"}]}"));
+        login(OWNER);
+        ShopOrderBuyAndSellsListActivity sales = open(new Intent(context, ShopOrderBuyAndSellsListActivity.class)
+                .putExtra("business_type", R.string.shop_my_order_sells).putExtra("corporation_id", "1"));
+        RecyclerView list = allOrders(sales);
+        RecyclerView newest = row(list, 0).findViewById(R.id.item_image_list);
+        RecyclerView older = row(list, 1).findViewById(R.id.item_image_list);
+        assertEquals(2, newest.getAdapter().getItemCount());
+        assertEquals(3, older.getAdapter().getItemCount());
+    }
+
     // ------------------------------------------------------------------ 44 write off orders
 
     @Test
