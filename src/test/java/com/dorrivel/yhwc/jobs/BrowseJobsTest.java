@@ -643,7 +643,9 @@ public class BrowseJobsTest {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         assertTrue(AppHarness.pumpUntil(() -> count(list) > 0 && rows(list).contains("云南小粒咖啡 500g"), 8000));
         assertTrue(pullToRefresh(list));
-        assertTrue(AppHarness.pumpUntil(() -> rows(list).contains("云南小粒咖啡 500g"), 8000));
+        // the reload ends before the list is cleared, so its answer can't bring the rows back
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) list.getParent();
+        assertTrue(AppHarness.pumpUntil(() -> !refresh.isRefreshing() && rows(list).contains("云南小粒咖啡 500g"), 8000));
         View clear = a.findViewById(R.id.clear);
         assertEquals(View.VISIBLE, clear.getVisibility());
         AppHarness.tap(clear);
