@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -191,20 +192,24 @@ public final class AppHarness {
         return found[0];
     }
 
-    /** Waits for a shown dialog that holds a view, whichever dialog came first, and returns it. */
+    /**
+     * Waits for a showing dialog that holds a view and returns it (the newest such one), whatever
+     * other dialogs showed before or after it.
+     */
     public static Dialog dialogWith(int viewId, long timeoutMs) {
         Dialog[] found = new Dialog[1];
         pumpUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(viewId) != null) {
-                    found[0] = d;
+            List<Dialog> all = ShadowDialog.getShownDialogs();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).isShowing() && all.get(i).findViewById(viewId) != null) {
+                    found[0] = all.get(i);
                     return true;
                 }
             }
             return false;
         }, timeoutMs);
         if (found[0] == null) {
-            throw new AssertionError("no dialog showed");
+            throw new AssertionError("no dialog with that view");
         }
         return found[0];
     }

@@ -3,7 +3,6 @@ package com.dorrivel.yhwc.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,7 +72,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -244,18 +242,7 @@ public class ShopJobsTest {
 
     /** Clicks a button of the showing dialog that holds it. */
     private static void confirm(int buttonId) {
-        Dialog[] dialog = new Dialog[1];
-        assertTrue("no dialog with that button", AppHarness.pumpUntil(() -> {
-            List<Dialog> all = ShadowDialog.getShownDialogs();
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).isShowing() && all.get(i).findViewById(buttonId) != null) {
-                    dialog[0] = all.get(i);
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        click(dialog[0].findViewById(buttonId));
+        click(AppHarness.dialogWith(buttonId, 5000).findViewById(buttonId));
     }
 
     /** The view of one list row, once the list holds at least that many rows. */
