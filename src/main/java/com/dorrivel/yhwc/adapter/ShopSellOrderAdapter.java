@@ -25,8 +25,6 @@ import com.dorrivel.yhwc.util.StringUtils;
 
 public class ShopSellOrderAdapter extends BaseQuickAdapter<SellOrderInfo,BaseViewHolder> {
     private OnCheckButtonListener listener;
-    private ShopOrderItemAdapter adapter;
-    private LinearLayoutManager layoutManager;
     /**
      * This must be set before rows with status "1" or "2" are bound. It is also sent to the detail
      * screen.
@@ -69,8 +67,8 @@ public class ShopSellOrderAdapter extends BaseQuickAdapter<SellOrderInfo,BaseVie
             //设置adapter
             // Each multi-item row gets its own child adapter and layout manager: a layout manager
             // serves one list only, and a shared adapter would show the last bound order's items.
-            adapter = new ShopOrderItemAdapter();
-            layoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
+            ShopOrderItemAdapter adapter = new ShopOrderItemAdapter();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             adapter.getData().addAll(item.items);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(layoutManager);
