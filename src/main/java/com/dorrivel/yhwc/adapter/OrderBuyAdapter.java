@@ -99,7 +99,7 @@ public class OrderBuyAdapter extends CustomQuickAdapter<Order, BaseViewHolder> {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         downCount++;
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                        if (downCount > 1) {
+                        if (downCount > 0) {
                             downCount = 0;
                         }
                     } else {
@@ -124,6 +124,7 @@ public class OrderBuyAdapter extends CustomQuickAdapter<Order, BaseViewHolder> {
         // The item count text is set only when the branch id is 0. Otherwise the view is hidden.
         if (item.corporationBranchId == 0) {
             helper.setText(R.id.product_count, String.valueOf("共" + item.totalCount + "件商品"));
+            helper.getView(R.id.product_count).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.product_count).setVisibility(View.GONE);
         }
