@@ -87,8 +87,8 @@ public class PersonalProductAdapter extends BaseSectionQuickAdapter<ProductSecti
             case "1":
             case "3":
                 reference_price.setVisibility(View.VISIBLE);
-                // setFlags replaces the paint's flags with the strike-through flag alone.
-                reference_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                // Adds the strike-through flag to the paint's existing flags.
+                reference_price.getPaint().setFlags(reference_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 // Overrides the VISIBLE set two lines up: an empty price_refer leaves an INVISIBLE
                 // gap, not a collapsed one.
                 reference_price.setVisibility(StringUtils.isEmpty(((EasyShopPersonalProductItem) item.t).price_refer) ? View.INVISIBLE : View.VISIBLE);
