@@ -64,6 +64,7 @@ public class ShopSellOrderAdapter extends BaseQuickAdapter<SellOrderInfo,BaseVie
         // get(0).
         if (item.items.size()>1){
             helper.getView(R.id.ll_simple_product).setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             //设置adapter
             // Each multi-item row gets its own child adapter and layout manager: a layout manager
             // serves one list only, and a shared adapter would show the last bound order's items.
@@ -74,6 +75,7 @@ public class ShopSellOrderAdapter extends BaseQuickAdapter<SellOrderInfo,BaseVie
             recyclerView.setLayoutManager(layoutManager);
         }else {
             recyclerView.setVisibility(View.GONE);
+            helper.getView(R.id.ll_simple_product).setVisibility(View.VISIBLE);
             GlideApp.with(helper.itemView.getContext())
                     .asDrawable()
                     .placeholder(R.mipmap.default_img_small)
