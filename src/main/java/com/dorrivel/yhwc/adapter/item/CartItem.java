@@ -66,6 +66,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
 
     private OnCartItemEditListener listener;
 
+    private TextWatcher countWatcher;
+
     @Override
     protected int getLayoutRes() {
         return R.layout.rv_item_cart;
@@ -102,7 +104,10 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
         // Puts the cursor at the end of the quantity.
         carCount.setSelection(carCount.length());
 
-        carCount.addTextChangedListener(new TextWatcher() {
+        if (countWatcher != null) {
+            carCount.removeTextChangedListener(countWatcher);
+        }
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -114,8 +119,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
                 // An empty quantity is replaced with "1".
                 if (TextUtils.isEmpty(quantity)) {
                     quantity = "1";
+                    carCount.setText(quantity);
                 }
-                carCount.setText(quantity);
                 // When more than one character is present and the change inserted nothing, the
                 // last character is removed.
                 if (carCount.length() > 1) {
@@ -129,7 +134,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        carCount.addTextChangedListener(countWatcher);
 
         if (cart.skuItems != null){
             skuArea.setVisibility(View.VISIBLE);
@@ -140,6 +146,9 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
                 builder.append(item.attrValue).append(":").append(item.skuName).append("  ");
             }
             skuArea.setText(builder.toString());
+        } else {
+            skuArea.setText("");
+            skuArea.setVisibility(View.GONE);
         }
     }
 
