@@ -3,6 +3,7 @@ package com.dorrivel.yhwc.adapter.item;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,6 +30,7 @@ public class CategoryItem extends BaseRvAdapterItem<Category> {
     TextView categoryName;
     private int listSize;
     private boolean isMutualShop;
+    private ViewGroup.LayoutParams defaultNameParams;
 
     public CategoryItem(int listSize, boolean isMutualShop) {
         this.listSize = listSize;
@@ -42,14 +44,19 @@ public class CategoryItem extends BaseRvAdapterItem<Category> {
                 .placeholder(R.mipmap.default_img_zuixian)
                 .into(categoryImg);
         String title = category.title;
+        if (defaultNameParams == null) {
+            defaultNameParams = categoryName.getLayoutParams();
+        } else if (categoryName.getLayoutParams() != defaultNameParams) {
+            categoryName.setLayoutParams(defaultNameParams);
+        }
         // listSize is fixed when the item is constructed. The ">>" cell follows that count, not
         // any later change to the list.
         if (listSize - 1 == position) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            // These params replace the layout's own params for this view. A recycled view keeps
-            // them if it later shows a cell that is not the last one.
+            // These params replace the layout's own params for this view. The layout's own params
+            // are restored when a recycled view later shows a cell that is not the last one.
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
             categoryName.setLayoutParams(layoutParams);
             categoryName.setText(String.valueOf(title + ">>"));
