@@ -51,9 +51,11 @@ public class IncomeItem extends BaseRvAdapterItem<Income> {
 
         String level = data.level;
 
-        // Level "3" leaves tvLevel untouched.
+        // Level "3" shows no level text.
         if (!"3".equals(level))
             tvLevel.setText("(" + level + "级)");
+        else
+            tvLevel.setText("");
 
         // A null or empty total shows as "+ 0.00".
         tvAmount.setText("+ " + (TextUtils.isEmpty(data.total) ? "0.00" : data.total));
