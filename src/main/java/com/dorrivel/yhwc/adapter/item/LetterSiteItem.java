@@ -24,6 +24,8 @@ public class LetterSiteItem extends BaseRvAdapterItem<LetterSite> {
 	@BindView(R.id.letter_item)
 	RecyclerView letterItem;
 
+	private DividerItemDecoration mDivider;
+
 	@Override
 	public void convert(LetterSite data, int position) {
 
@@ -38,7 +40,10 @@ public class LetterSiteItem extends BaseRvAdapterItem<LetterSite> {
 		};
 		// The sites for one letter arrive complete, so the inner list never loads more.
 		mAdapter.getHelper().setLoadMoreEnable(false);
-		letterItem.addItemDecoration(new DividerItemDecoration(holder.itemView.getContext(), 1));
+		if (mDivider == null) {
+			mDivider = new DividerItemDecoration(holder.itemView.getContext(), 1);
+			letterItem.addItemDecoration(mDivider);
+		}
 		letterItem.setAdapter(mAdapter);
 	}
 
