@@ -27,6 +27,7 @@ public class MyOfferDetailItem implements AdapterItem<MyOfferDetail> {
     @BindArray(R.array.offer_titles)
     TypedArray titles;
     private CommonRcvAdapter<Integer> adapter;
+    private final List<String> descs = new ArrayList<>();
 
     @Override
     public int getLayoutResId() {
@@ -39,23 +40,23 @@ public class MyOfferDetailItem implements AdapterItem<MyOfferDetail> {
     }
 
     /**
-     * Builds the nested list of title and value rows on the first call only; later calls keep the
-     * adapter already set on offerList.
+     * Builds the nested list of title and value rows on the first call only; later calls refill the
+     * values and refresh the adapter already set on offerList.
      */
     @Override
     public void handleData(MyOfferDetail myOfferDetail, int position) {
+        // The order here must match the entries of offer_titles, because OfferTitleItem shows
+        // descs at the same index as each title.
+        descs.clear();
+        descs.add(myOfferDetail.corporation + " " + myOfferDetail.realName);
+        descs.add(myOfferDetail.contactuser);
+        descs.add(myOfferDetail.email);
+        descs.add(myOfferDetail.offer + "M券/" + myOfferDetail.unit);
+        descs.add(myOfferDetail.days + "天");
+        descs.add(myOfferDetail.remark);
+        // parseInt throws NumberFormatException when taxFreight is null or not numeric.
+        descs.add(ShowTaxFreightUtil.showTaxFreight(Integer.parseInt(myOfferDetail.taxFreight)));
         if (adapter == null) {
-            // The order here must match the entries of offer_titles, because OfferTitleItem shows
-            // descs at the same index as each title.
-            final List<String> descs = new ArrayList<>();
-            descs.add(myOfferDetail.corporation + " " + myOfferDetail.realName);
-            descs.add(myOfferDetail.contactuser);
-            descs.add(myOfferDetail.email);
-            descs.add(myOfferDetail.offer + "M券/" + myOfferDetail.unit);
-            descs.add(myOfferDetail.days + "天");
-            descs.add(myOfferDetail.remark);
-            // parseInt throws NumberFormatException when taxFreight is null or not numeric.
-            descs.add(ShowTaxFreightUtil.showTaxFreight(Integer.parseInt(myOfferDetail.taxFreight)));
             List<Integer> integers = new ArrayList<>();
             // An entry with no resource id yields 0.
             for (int i = 0; i < titles.length(); i++) {
@@ -69,6 +70,8 @@ public class MyOfferDetailItem implements AdapterItem<MyOfferDetail> {
                 }
             };
             offerList.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
 
     }
