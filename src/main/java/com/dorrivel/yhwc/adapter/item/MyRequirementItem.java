@@ -43,9 +43,12 @@ public class MyRequirementItem implements AdapterItem<MyRequqirment.ListdateBean
         // Background and text colour both come from the same ispublish and isPutaway pair, so they
         // always match each other.
         if (listdateBean.status != null) {
+            status.setVisibility(View.VISIBLE);
             status.setBackgroundResource(ViewSetColorUtil.setBackgroundColorByRequirementStatus(listdateBean.status.ispublish, listdateBean.status.isPutaway));
             status.setTextColor(ViewSetColorUtil.setTextColorByRequirementStatus(view.getContext(), listdateBean.status.ispublish, listdateBean.status.isPutaway));
             status.setText(listdateBean.status.name);
+        } else {
+            status.setVisibility(View.GONE);
         }
         pubilsh.setText("发布时间 " + listdateBean.createAt);
         offers.setText(String.format(offerCount, listdateBean.total));
