@@ -50,7 +50,7 @@ public class NewestItem extends BaseRvAdapterItem<NewestResponse> {
           String[] urls = url.split("\\?");
           if (urls.length > 1) {
             String[] params = urls[1].split("&");
-            if (params.length > 0) {
+            if (params.length > 1) {
               Intent intent = new Intent(context, ProductListActivity.class);
               String id = params[0].split("=")[1];
               String isParent = params[1].split("=")[1];
