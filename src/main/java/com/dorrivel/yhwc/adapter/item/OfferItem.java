@@ -28,6 +28,7 @@ public class OfferItem implements AdapterItem<OfferList.ListDateBean> {
     @BindArray(R.array.offer_titles)
     TypedArray titles;
     private CommonRcvAdapter<Integer> adapter;
+    private final List<String> descs = new ArrayList<>();
     private String unit;
 
     /**
@@ -49,19 +50,18 @@ public class OfferItem implements AdapterItem<OfferList.ListDateBean> {
 
     @Override
     public void handleData(OfferList.ListDateBean listDateBean, int position) {
-        // Built once per item, and the descs order must follow offer_titles.
+        // The adapter is built once per item, and the descs order must follow offer_titles.
+        descs.clear();
+        // corporation must be non-null, or this line throws NullPointerException.
+        descs.add(listDateBean.corporation.corporationName + " " + listDateBean.contactuser);
+        descs.add(listDateBean.mobile);
+        descs.add(listDateBean.email);
+        descs.add(listDateBean.offer + "M券" + "/" + unit);
+        descs.add(listDateBean.days + "天");
+        descs.add(listDateBean.remark);
+        // A null taxFreight counts as 0, but a non-numeric value still throws.
+        descs.add(ShowTaxFreightUtil.showTaxFreight(listDateBean.taxFreight != null ? Integer.parseInt(listDateBean.taxFreight) : 0));
         if (adapter == null) {
-            final List<String> descs = new ArrayList<>();
-            // corporation must be non-null, or this line throws NullPointerException.
-            descs.add(listDateBean.corporation.corporationName + " " + listDateBean.contactuser);
-            descs.add(listDateBean.mobile);
-            descs.add(listDateBean.email);
-            descs.add(listDateBean.offer + "M券" + "/" + unit);
-            descs.add(listDateBean.days + "天");
-            descs.add(listDateBean.remark);
-            // A null taxFreight counts as 0, but a non-numeric value still throws.
-            descs.add(ShowTaxFreightUtil.showTaxFreight(listDateBean.taxFreight != null ? Integer.parseInt(listDateBean.taxFreight) : 0));
-
             List<Integer> integers = new ArrayList<>();
             for (int i = 0; i < titles.length(); i++) {
                 integers.add(titles.getResourceId(i, 0));
@@ -74,6 +74,8 @@ public class OfferItem implements AdapterItem<OfferList.ListDateBean> {
                 }
             };
             offerList.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 }
