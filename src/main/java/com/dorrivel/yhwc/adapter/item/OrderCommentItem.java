@@ -33,6 +33,8 @@ public class OrderCommentItem extends BaseRvAdapterItem<com.dorrivel.yhwc.data.m
 	 */
 	private List<HashMap<String, Object>> list;
 
+	private TextWatcher commentWatcher;
+
 	public OrderCommentItem(List<HashMap<String, Object>> list) {
 		this.list = list;
 	}
@@ -53,6 +55,7 @@ public class OrderCommentItem extends BaseRvAdapterItem<com.dorrivel.yhwc.data.m
 		productName.setText(orderItem.productName);
 		// The saved rating is restored before the listener is attached, so restoring it does not
 		// write back.
+		productScore.setOnRatingBarChangeListener(null);
 		productScore.setRating((Float) list.get(position).get("product_score"));
 		productScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 			@Override
@@ -60,7 +63,11 @@ public class OrderCommentItem extends BaseRvAdapterItem<com.dorrivel.yhwc.data.m
 				list.get(position).put("product_score", v);
 			}
 		});
-		productComment.addTextChangedListener(new TextWatcher() {
+		if (commentWatcher != null) {
+			productComment.removeTextChangedListener(commentWatcher);
+		}
+		productComment.setText((String) list.get(position).get("content"));
+		commentWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -77,6 +84,7 @@ public class OrderCommentItem extends BaseRvAdapterItem<com.dorrivel.yhwc.data.m
 			public void afterTextChanged(Editable editable) {
 
 			}
-		});
+		};
+		productComment.addTextChangedListener(commentWatcher);
 	}
 }
