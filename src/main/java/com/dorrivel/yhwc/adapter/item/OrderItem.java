@@ -113,9 +113,9 @@ public class OrderItem extends BaseRvAdapterItem<Order> {
 					if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 						downCount++;
 					} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-						// Moves after more than one DOWN reset the count, so multi-touch or
-						// repeated presses never count as a tap.
-						if (downCount > 1) {
+						// A move after the DOWN resets the count, so a scroll never counts as
+						// a tap.
+						if (downCount > 0) {
 							downCount = 0;
 						}
 					} else if (downCount == 1 && motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -136,6 +136,7 @@ public class OrderItem extends BaseRvAdapterItem<Order> {
 
 		if(order.corporationBranchId == 0){
 			productCount.setText(String.valueOf("共" + order.totalCount + "件商品"));
+			productCount.setVisibility(View.VISIBLE);
 		}else {
 			productCount.setVisibility(View.GONE);
 		}
