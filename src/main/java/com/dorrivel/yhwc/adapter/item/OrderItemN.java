@@ -141,12 +141,12 @@ public class OrderItemN implements AdapterItem<OrderList.ListDateBean> {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
-                    // downCount counts ACTION_DOWN events since the last reset; a move after more
-                    // than one down resets it.
+                    // downCount counts ACTION_DOWN events since the last reset; a move after a
+                    // down resets it, so a scroll is not a tap.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         downCount++;
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                        if (downCount > 1) {
+                        if (downCount > 0) {
                             downCount = 0;
                         }
                     } else {
@@ -320,14 +320,16 @@ public class OrderItemN implements AdapterItem<OrderList.ListDateBean> {
                 orderService.orderCancle(orderId, new JsonCallBack<String>() {
                     @Override
                     public void onSuccess(String str, ResponseMessage response, String desire, int id) {
-                        if (response.getMessageType().equals("success")) {
-                            mListFragment.get().initData();
+                        OrderListFragment fragment = mListFragment.get();
+                        if (response.getMessageType().equals("success") && fragment != null) {
+                            fragment.initData();
                         }
                         Toast.makeText(view.getContext(), response.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        Toast.makeText(view.getContext(), "取消订单失败", Toast.LENGTH_SHORT).show();
                     }
                 });
                 // The dialog closes right after the request is sent, without waiting for the
