@@ -52,7 +52,7 @@ public class OrderProductItem extends BaseRvAdapterItem<Cart> {
         BigDecimal decimal = new BigDecimal(data.price);
         price.setText(TextStyleUtil.setPriceStyle(price.getContext(), df.format(decimal)));
         // Each SKU renders as "attrValue:skuName" plus two spaces, e.g. "Color:Red  Size:L  ".
-        // With null skuItems the view's text is not touched.
+        // With null skuItems the view's text is cleared.
         if (data.skuItems != null) {
             StringBuffer sksTextBuffer = new StringBuffer();
             for (int i = 0; i < data.skuItems.size(); i++) {
@@ -63,6 +63,8 @@ public class OrderProductItem extends BaseRvAdapterItem<Cart> {
                         .append("  ");
             }
             skuArea.setText(sksTextBuffer.toString());
+        } else {
+            skuArea.setText("");
         }
     }
 
