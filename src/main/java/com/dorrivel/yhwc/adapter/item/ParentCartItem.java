@@ -65,6 +65,8 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
         // equality.
         if (selectParentCart.contains(data)) {
             selectCart = selectParentCart.get(selectParentCart.indexOf(data)).listData;
+        } else {
+            selectCart = new ArrayList<>();
         }
         // Checked only when every cart of this shop is selected. For example, with 3 carts and 2
         // selected it stays unchecked.
