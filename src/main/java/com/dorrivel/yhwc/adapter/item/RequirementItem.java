@@ -34,8 +34,7 @@ public class RequirementItem implements AdapterItem<Requirement.ListdateBean> {
     private View view;
     private Requirement.ListdateBean mBean;
     /**
-     * Milliseconds left until the deadline. When effectdate is empty it keeps its earlier value,
-     * which is 0 before any binding.
+     * Milliseconds left until the deadline. When effectdate is empty it is 0.
      */
     private long diff;
 
@@ -70,6 +69,9 @@ public class RequirementItem implements AdapterItem<Requirement.ListdateBean> {
             }else {
                 effectDate.setText("剩余时间 0天0时0分0秒");
             }
+        } else {
+            diff = 0;
+            effectDate.setText("");
         }
 
         view.setOnClickListener(new View.OnClickListener() {
