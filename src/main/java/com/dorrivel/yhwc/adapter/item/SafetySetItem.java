@@ -72,6 +72,8 @@ public class SafetySetItem extends BaseRvAdapterItem<Integer> {
         // Rows are recycled, so the margin is reset on every bind. Only the check_version case
         // adds a top margin; without the reset, a reused row would keep it.
         layoutParams.setMargins(0,0,0,0);
+        line.setVisibility(View.VISIBLE);
+        setItem.setClickable(true);
         switch (item){
             case R.string.check_version:
                 // Uses the foreground activity from ActivityManager, not the row's own context.
@@ -122,27 +124,16 @@ public class SafetySetItem extends BaseRvAdapterItem<Integer> {
                         try {
                             // Here version is the method parameter, the installed version name.
                             // The response is reached through SafetySetItem.this.version. The
-                            // dot-separated parts are joined and parsed, e.g. "2.1.3" gives 213.
-                            String[] split = version.split("\\.");
-                            StringBuffer buffer = new StringBuffer();
-                            for(String s:split){
-                                buffer.append(s);
-                            }
+                            // dot-separated parts are compared one by one as numbers.
                             // A non-numeric part throws here. The catch below then leaves
                             // hasNewVersion unchanged and the row unclickable.
-                            int localVersion = Integer.parseInt(buffer.toString());
-                            String[] split1 = SafetySetItem.this.version.version.split("\\.");
-                            StringBuffer buffer1 = new StringBuffer();
-                            for(String s:split1){
-                                buffer1.append(s);
-                            }
-                            int newVersion = Integer.parseInt(buffer1.toString());
+                            boolean newer = compareVersions(version, SafetySetItem.this.version.version) < 0;
                             // A newer version is announced only when showUpdate is 1, even if the
                             // number is higher.
-                            if(localVersion<newVersion&&SafetySetItem.this.version.showUpdate==1){
+                            if(newer&&SafetySetItem.this.version.showUpdate==1){
                                 text.setText("检测到新版本号: v" + SafetySetItem.this.version.version);
                             }
-                            hasNewVersion = localVersion<newVersion&&SafetySetItem.this.version.showUpdate==1;
+                            hasNewVersion = newer&&SafetySetItem.this.version.showUpdate==1;
                             setItem.setClickable(true);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -155,6 +146,19 @@ public class SafetySetItem extends BaseRvAdapterItem<Integer> {
                     }
                 });
 
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @OnClick(R.id.set_item)
