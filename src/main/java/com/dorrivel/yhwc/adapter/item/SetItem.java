@@ -116,6 +116,8 @@ public class SetItem extends BaseRvAdapterItem<Integer> {
                 case R.string.my_branch:
                     // A branch value of 1 goes straight to that branch's orders, and above 1 opens
                     // a branch picker. Zero or below leaves intent null, so nothing is started.
+                    if (APIConstants.LOGIN_INFO == null)
+                        break;
                     if (APIConstants.LOGIN_INFO.branch == 1) {
                         intent = new Intent(context, BranchOredrsListActivity.class);
                         intent.putExtra("branch_id", APIConstants.LOGIN_INFO.branchId);
@@ -127,10 +129,10 @@ public class SetItem extends BaseRvAdapterItem<Integer> {
                     intent = new Intent(context, ShopMyProductActivity.class);
                     break;
                 case R.string.my_mutual_shop:
-                    // Leaves intent null in both paths. If logged out, the login check below runs.
-                    // If logged in, navigation happens later in jump, once the user info has been
-                    // refreshed.
-                    if (!UserInfoHelper.isLogin(getContext()))
+                    // Leaves intent null in both paths. If logged out or no login info is held, the
+                    // login check below runs. If logged in, navigation happens later in jump, once
+                    // the user info has been refreshed.
+                    if (APIConstants.LOGIN_INFO == null || !UserInfoHelper.isLogin(getContext()))
                         break;
                     refreshUserInfo(R.string.my_mutual_shop);
                     break;
