@@ -109,7 +109,7 @@ public abstract class CommonRcvLoadMoreAdapter<T> extends CommonRcvAdapter<T> im
         if (footer == null) {
             return;
         }
-        boolean busy = loading || (firstPage && showLoadingForFirstPage);
+        boolean busy = loading || (firstPage && showLoadingForFirstPage && error == null);
         footer.findViewById(R.id.load_more_default_footer_progress_bar).setVisibility(busy ? View.VISIBLE : View.GONE);
         TextView text = footer.findViewById(R.id.load_more_default_footer_text_view);
         if (busy) {
