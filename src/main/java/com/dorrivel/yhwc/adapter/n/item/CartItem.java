@@ -59,6 +59,7 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
 
     private ParentCartItem parentItem;
     private OnCartItemEditListener listener;
+    private TextWatcher countWatcher;
 
     public CartItem(ParentCart parentCart, ParentCartItem parentItem, List<Cart> selectCarts, List<ParentCart> selectParentCarts) {
         this.parentCart = parentCart;
@@ -86,10 +87,13 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
         carName.setText(StringUtils.isEmpty(cart.productName) ? "" : cart.productName);
         carPrice.setText(StringUtils.isEmpty(cart.price) ? "" : TextStyleUtil.setPriceStyle(carPrice.getContext(),
                 cart.price + " M券"));
+        if (countWatcher != null) {
+            carCount.removeTextChangedListener(countWatcher);
+        }
         carCount.setText(StringUtils.isEmpty(cart.quantity) ? "" : cart.quantity);
         // Puts the cursor after the last character, so typing appends.
         carCount.setSelection(carCount.length());
-        carCount.addTextChangedListener(new TextWatcher() {
+        countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,8 +105,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
                 // An emptied field is refilled with 1, so the count never stays blank.
                 if (TextUtils.isEmpty(quantity)) {
                     quantity = "1";
+                    carCount.setText(quantity);
                 }
-                carCount.setText(quantity);
 
                 if (carCount.length() > 1 && count <= 0) { //如果输入的字符多于一个，且不是输入进来的
                     carCount.getText().delete(carCount.length() - 1, carCount.length()); //删除上一次输入的字符
@@ -112,7 +116,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        carCount.addTextChangedListener(countWatcher);
         // Each attribute becomes "attrValue:skuName" plus two spaces. For example, two items give
         // "a:x  b:y  ".
         if (cart.skuItems != null) {
@@ -123,6 +128,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
                 sb.append(skuItem.attrValue + ":" + skuItem.skuName + "  ");
             }
             skuArea.setText(sb.toString());
+        } else {
+            skuArea.setVisibility(View.GONE);
         }
 
         carCheck.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +152,8 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
                 }
 
                 // With no product selected, the shop leaves the selected shops. Otherwise it is
-                // added once, after the first listed shop's products are cleared.
+                // added once, after the first listed shop's products are cleared and that shop is
+                // removed.
                 if (selectCarts.size() == 0) {
                     selectParentCarts.remove(tempSelectParentCart);
                 } else {
@@ -153,6 +161,7 @@ public class CartItem extends BaseRvAdapterItem<Cart> {
                         //当多个店铺都被选中时，保证只有一个店铺被选中
                         if (selectParentCarts.size() != 0 && !selectParentCarts.get(0).equals(tempSelectParentCart)) {
                             selectParentCarts.get(0).listData.clear();
+                            selectParentCarts.remove(0);
                         }
 
                         selectParentCarts.add(tempSelectParentCart);
