@@ -30,6 +30,7 @@ public class CategoryItem extends BaseRvAdapterItem<Category> {
 
     private int listSize;
     private boolean mshop;
+    private ViewGroup.LayoutParams defaultLp;
 
     public CategoryItem(int listSize, boolean mshop) {
         this.listSize = listSize;
@@ -45,6 +46,10 @@ public class CategoryItem extends BaseRvAdapterItem<Category> {
     public void convert(final Category category, int position) {
         Glide.with(categoryImg.getContext()).load(APIConstants.SYSTEM_IMG_URL + category.img).placeholder(R.mipmap.default_img_zuixian).into(categoryImg);
         String title = category.title;
+        if (defaultLp == null) {
+            defaultLp = categoryName.getLayoutParams();
+        }
+        categoryName.setLayoutParams(defaultLp);
         // listSize must match the adapter's item count, so that only the last cell takes this
         // branch.
         if (listSize - 1 == position) {
