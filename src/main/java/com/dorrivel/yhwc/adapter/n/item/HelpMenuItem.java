@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -67,11 +68,10 @@ public class HelpMenuItem extends BaseRvAdapterItem<HelpMenu> {
 
                                     }
 
-                                    // Failures are dropped, so nothing opens and no message is
-                                    // shown.
+                                    // On failure nothing opens and a short message is shown.
                                     @Override
                                     public void onError(Throwable throwable) {
-
+                                        Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
