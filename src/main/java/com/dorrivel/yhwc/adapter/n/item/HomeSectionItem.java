@@ -60,7 +60,7 @@ public class HomeSectionItem extends BaseRvAdapterItem<HomeResponse> {
                 } else {
                     // 该图为分类列表，获取分类 id
                     String[] params = homeResponse.url.split("\\?");
-                    if (params.length > 1) {
+                    if (params.length > 1 && !homeResponse.url.contains("app_action") && !homeResponse.url.contains("groupbuy")) {
                         params = params[1].split("&");
                         // With fewer than two query parameters the tap does nothing.
                         if (params.length > 1) {
