@@ -56,6 +56,8 @@ public class IncomeItem extends BaseRvAdapterItem<Income> {
         if (!"3".equals(level)) {
             String levelStr = "(" + level + "级)";
             tvLevel.setText(levelStr);
+        } else {
+            tvLevel.setText("");
         }
         // A null or empty total shows "+ 0.00".
         tvAmount.setText(
