@@ -63,6 +63,11 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
      */
     private List<ParentCart> selectParentCart;
 
+    /**
+     * 1 after an increase and -1 after a decrease; updateCart undoes this step when rejected.
+     */
+    private int quantityStep = 1;
+
     public ParentCartItem(ShopCarFragment shopCarFragment, List<ParentCart> selectParentCart) {
         this.shopCarFragment = shopCarFragment;
         this.selectParentCart = selectParentCart;
@@ -82,6 +87,8 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
         // 选中集合里有，则获取集合的内容
         if (selectParentCart.contains(parentCart))
             selectCart = selectParentCart.get(selectParentCart.indexOf(parentCart)).listData;
+        else
+            selectCart = new ArrayList<>();
         // item的全选是否勾选
         selectShop.setChecked(
                 selectParentCart.contains(parentCart) &&
@@ -138,8 +145,8 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                     public void addItem(boolean isSelected, Cart cart) {
                         // A null id marks a cart kept only in SharedPreferences under
                         // "LocalCarList", a JSON array defaulting to "[]". Matching is by
-                        // productId alone, so every stored entry of that product gets the new
-                        // quantity.
+                        // productId and skuId, so only the stored entry of that variant gets the
+                        // new quantity.
                         if (cart.id == null) {
                             // id为空时，更新本地保存的购物车
                             SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), 0);
@@ -147,7 +154,8 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                             List<Cart> localCarList = GsonUtil.fromJson(json, new TypeToken<List<Cart>>() {
                             });
                             for (Cart bean : localCarList) {
-                                if (cart.productId.equals(bean.productId))
+                                if (cart.productId.equals(bean.productId)
+                                        && (cart.skuId == null ? bean.skuId == null : cart.skuId.equals(bean.skuId)))
                                     bean.quantity = cart.quantity;
                             }
                             util.putString("LocalCarList", GsonUtil.toJson(localCarList));
@@ -159,6 +167,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                         } else {
                             // The quantity is already changed on the cart object. updateCart steps
                             // it back down by one if the server rejects it.
+                            quantityStep = 1;
                             updateCart(cart, GsonUtil.toJson(new UpdateCartParam(cart.id, cart.productId, cart.quantity, cart.skuId)));
                         }
                     }
@@ -172,15 +181,18 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                             List<Cart> localCarList = GsonUtil.fromJson(json, new TypeToken<List<Cart>>() {
                             });
                             for (Cart bean : localCarList) {
-                                if (bean.productId.equals(cart.productId))
+                                if (bean.productId.equals(cart.productId)
+                                        && (cart.skuId == null ? bean.skuId == null : cart.skuId.equals(bean.skuId)))
                                     bean.quantity = cart.quantity;
                             }
                             util.putString("LocalCarList", GsonUtil.toJson(localCarList));
                             adapter.getData().set(adapter.getData().indexOf(cart), cart);
                             adapter.notifyDataSetChanged();
                             shopCarFragment.initTotalUI();
-                        } else
+                        } else {
+                            quantityStep = -1;
                             updateCart(cart, GsonUtil.toJson(new UpdateCartParam(cart.id, cart.productId, cart.quantity, cart.skuId)));
+                        }
 
                     }
 
@@ -254,6 +266,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
      * @param params 更新的内容string
      */
     private void updateCart(final Cart cart, String params) {
+        final int step = quantityStep;
         UserService userService = RetrofitUtil.get()
                 .create(UserService.class);
         userService.updateCart(params).subscribeOn(Schedulers.io())
@@ -268,21 +281,22 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        String message = "";
-                        // Only server error type "6" gets a message. Other server errors leave it
-                        // empty, and non-server errors also show "添加失败".
+                        String message = "添加失败";
+                        // Server error type "6" gets its own message; every other error shows
+                        // "添加失败".
                         if (e instanceof ResponseMessageException) {
                             if (((ResponseMessageException) e).errorType().equals("6")) {
                                 message = "购买数量不能大于库存量";
                             }
-                        } else
-                            ToastUtil.showShortToast(shopCarFragment.getActivity(), "添加失败");
+                        }
 
-                        // Steps the quantity back by one but never below 1: "5" becomes "4", while
-                        // "1" stays "1". The quantity must be a numeric string or parseInt throws.
-                        int i = Integer.parseInt(cart.quantity) - 1;
+                        // Undoes the step that was sent but never goes below 1. The quantity must
+                        // be a numeric string or parseInt throws.
+                        int i = Integer.parseInt(cart.quantity) - step;
                         if (i > 0)
                             cart.quantity = String.valueOf(i);
+                        adapter.notifyDataSetChanged();
+                        shopCarFragment.initTotalUI();
 
                         ToastUtil.showShortToast(shopCarFragment.getActivity(), message);
                     }
