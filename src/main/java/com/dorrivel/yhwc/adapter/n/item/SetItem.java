@@ -93,8 +93,8 @@ public class SetItem extends BaseRvAdapterItem<Integer> {
                     //互助商城
                     case R.string.my_mutual_shop:
                         // An empty shop field opens the shop center, and a non-empty one opens
-                        // shop creation. When not logged in, intent stays null.
-                        if (APIConstants.LOGIN_INFO != null || sharePreferencesUtil.getBoolean("isLogin", false)) {
+                        // shop creation. When login info is not held in memory, intent stays null.
+                        if (APIConstants.LOGIN_INFO != null) {
                             if (TextUtils.isEmpty(APIConstants.LOGIN_INFO.shop)) {
                                 intent = new Intent(context, MShopCenterActivity.class);
                             } else {
