@@ -51,7 +51,7 @@ public abstract class JsonCallBack<T> extends Callback<T> {
         // When there is a Class target, an empty data string or "[]" gives null instead of a
         // parsed object.
         return entityClass == null ?
-                GsonUtil.fromJson(data, new TypeToken<T>() {}) :
+                GsonUtil.fromJson(data, (TypeToken<T>) TypeToken.get(((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])) :
                 data.equals("[]") || data.equals("") ? null : GsonUtil.fromJson(data, entityClass);
     }
 
