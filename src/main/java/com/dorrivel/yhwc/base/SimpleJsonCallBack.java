@@ -5,6 +5,9 @@ import com.dorrivel.yhwc.bean.ResponseMessage;
 import com.dorrivel.yhwc.util.GsonUtil;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import okhttp3.Response;
 
 /**
@@ -21,8 +24,9 @@ public abstract class SimpleJsonCallBack<T> extends Callback<T> {
         json = new String(response.body().bytes());
         // The whole body is parsed as one HttpEntity envelope; the message and the returned data
         // both come from it.
-        HttpEntity<T> httpEntity = GsonUtil.fromJson(json, new TypeToken<HttpEntity<T>>() {
-        });
+        @SuppressWarnings("unchecked")
+        TypeToken<HttpEntity<T>> token = (TypeToken<HttpEntity<T>>) TypeToken.get(entityType());
+        HttpEntity<T> httpEntity = GsonUtil.fromJson(json, token);
         message = httpEntity.getResponseMessage();
         return httpEntity.getData();
     }
@@ -34,5 +38,31 @@ public abstract class SimpleJsonCallBack<T> extends Callback<T> {
     }
 
     public abstract void onSuccess(String json, ResponseMessage message, T response, int id);
+
+    private Type entityType() {
+        Class<?> c = getClass();
+        while (c.getSuperclass() != SimpleJsonCallBack.class) {
+            c = c.getSuperclass();
+        }
+        Type superType = c.getGenericSuperclass();
+        final Type dataType = superType instanceof ParameterizedType
+                ? ((ParameterizedType) superType).getActualTypeArguments()[0] : Object.class;
+        return new ParameterizedType() {
+            @Override
+            public Type[] getActualTypeArguments() {
+                return new Type[]{dataType};
+            }
+
+            @Override
+            public Type getRawType() {
+                return HttpEntity.class;
+            }
+
+            @Override
+            public Type getOwnerType() {
+                return null;
+            }
+        };
+    }
 
 }
