@@ -25,7 +25,9 @@ public abstract class SimpleToolbarContainerActivity extends BaseActivity {
         if (tvToolbarTitle != null) {
             tvToolbarTitle.setText(title);
         }
-        FragmentUtils.replaceFragmentToActivity(R.id.container, getSupportFragmentManager(), newFragmentInstance());
+        if (savedInstanceState == null) {
+            FragmentUtils.replaceFragmentToActivity(R.id.container, getSupportFragmentManager(), newFragmentInstance());
+        }
     }
 
     @Override
