@@ -25,6 +25,9 @@ public class HttpListResponseFlatMapFunction<T> implements Function<HttpListResp
         if (data == null) {
             data = new ArrayList<>();
         }
+        if (response.responseMessage.messageType.equals("error")) {
+            return Flowable.error(new ResponseMessageException(response.responseMessage));
+        }
         return Flowable.just(data).lift(new FlowableOperator<List<T>, List<T>>() {
             @Override
             public Subscriber<? super List<T>> apply(Subscriber<? super List<T>> observer) throws Exception {
