@@ -22,8 +22,8 @@ import org.reactivestreams.Subscription;
 
 /**
  * Same pipeline as HttpListResponseTransformer, but it shows a loading dialog on subscribe and
- * dismisses it on error or completion. The dialog lives in one field, so an instance shared by
- * several requests only tracks the latest dialog.
+ * dismisses it on error, completion or cancellation. The dialog lives in one field, so an instance
+ * shared by several requests only tracks the latest dialog.
  */
 public class HttpListResponseLoadingTransformer<T> implements FlowableTransformer<HttpListResponse<T>, List<T>> {
 
@@ -62,6 +62,18 @@ public class HttpListResponseLoadingTransformer<T> implements FlowableTransforme
                     }
                 })
                 .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (loadingDialogFragment != null) {
+                            try {
+                                loadingDialogFragment.dismissAllowingStateLoss();
+                            } catch (NullPointerException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                })
+                .doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (loadingDialogFragment != null) {
