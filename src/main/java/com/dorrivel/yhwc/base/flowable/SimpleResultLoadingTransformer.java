@@ -27,7 +27,7 @@ public class SimpleResultLoadingTransformer<T> implements FlowableTransformer<T,
 
     /**
      * Shows the loading dialog over the current activity (an AppCompatActivity; subscribe from the
-     * main thread) on subscribe, and dismisses it on error or completion.
+     * main thread) on subscribe, and dismisses it on error, completion or cancellation.
      */
     Flowable<T> withLoading(Flowable<T> flowable) {
         return flowable
@@ -46,6 +46,12 @@ public class SimpleResultLoadingTransformer<T> implements FlowableTransformer<T,
                     }
                 })
                 .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        dismiss();
+                    }
+                })
+                .doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
                         dismiss();
