@@ -15,7 +15,7 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
     private Toast toast;
 
     /**
-     * Only HTTP errors and response-message errors show a toast; any other throwable is ignored.
+     * Response-message errors show their own message; HTTP errors and any other throwable show a network error toast.
      */
     @Override
     public void onError(Throwable e) {
@@ -31,6 +31,8 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
             ResponseMessageException exception = (ResponseMessageException) e;
             // The toast is shown on the activity ActivityManager reports as current.
             ToastUtil.showShortToast(ActivityManager.getInstance().currentActivity(), exception.errorMessage(), Toast.LENGTH_SHORT);
+        } else {
+            ToastUtil.showShortToast(ActivityManager.getInstance().currentActivity(), "网络异常", Toast.LENGTH_SHORT);
         }
     }
 }
