@@ -31,8 +31,14 @@ public class UITransformer<T> implements Observable.Transformer<T, T> {
                         dialog.show();
                     }
                 })
-                // dismiss the dialog on completion and on error
+                // dismiss the dialog on completion, on error and on unsubscribe
                 .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        dialog.dismiss();
+                    }
+                })
+                .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
                         dialog.dismiss();
