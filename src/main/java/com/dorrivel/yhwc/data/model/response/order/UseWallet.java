@@ -45,7 +45,7 @@ public class UseWallet implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: name, amount, payAmount, isShow,
-     * rechargeAmount, rechargeStatus, isCanRecharge. Reordering either side alone shifts every
+     * rechargeAmount, rechargeStatus, isCanRecharge, commission. Reordering either side alone shifts every
      * later value.
      */
     protected UseWallet(Parcel in) {
@@ -56,6 +56,7 @@ public class UseWallet implements Parcelable {
         this.rechargeAmount = in.readString();
         this.rechargeStatus = in.readString();
         this.isCanRecharge = in.readString();
+        this.commission = in.readString();
     }
 
     @Override
@@ -67,6 +68,7 @@ public class UseWallet implements Parcelable {
         dest.writeString(this.rechargeAmount);
         dest.writeString(this.rechargeStatus);
         dest.writeString(this.isCanRecharge);
+        dest.writeString(this.commission);
     }
 
     public static final Creator<UseWallet> CREATOR = new Creator<UseWallet>() {
