@@ -50,6 +50,7 @@ public class CartService extends BaseJsonDataService {
     }
 
     public void getCart(Callback dataCallback) {
+        params.clear();
         execute("user/getCart", dataCallback);
     }
 
