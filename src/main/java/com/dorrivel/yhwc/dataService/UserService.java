@@ -367,6 +367,7 @@ public class UserService extends BaseJsonDataService {
         params.clear();
         addParam("orderid", orderId);
         addParam("addressid", addressId);
+        execute("order/updateOrderAddress", back);
     }
 
     //微信绑定手机
