@@ -57,8 +57,8 @@ public class ParamsInterceptor implements Interceptor {
                     }
                 }
             }
-            // A body that is neither multipart nor a form ends up as an empty form body here.
-            body = build.build();
+            // A body that is neither multipart nor a form is passed on as it is; a missing body becomes an empty form body.
+            body = request.body() == null || request.body() instanceof FormBody ? build.build() : request.body();
         }
         // Every non-GET request leaves as POST, whatever its original method.
         return chain.proceed(builder.post(body).build());
