@@ -38,6 +38,7 @@ public class PhotosLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curs
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         Gallery all = new Gallery();
+        if (data != null) data.moveToPosition(-1);
         while (data != null && data.moveToNext()) {
             all.photos.add(new Photo(data.getInt(0), data.getString(1)));
         }
