@@ -59,6 +59,7 @@ public class CheckBindActivity extends BaseActivity{
         bindService.checkBind(new JsonCallBack<CheckBind>() {
             @Override
             public void onSuccess(String json, ResponseMessage msg, CheckBind response, int id) {
+                wechatBind.setEnabled(true);
                 // mobile and wechatNickName stay null until a success response arrives. A tap
                 // before then passes nulls to BindActivity.
                 if (msg.getMessageType().equals("success")){
@@ -73,7 +74,8 @@ public class CheckBindActivity extends BaseActivity{
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                wechatBind.setEnabled(false);
+                Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
