@@ -292,7 +292,7 @@ public class DetailActivity extends BaseActivity {
                     String line;
                     try {
                         while ((line = reader.readLine()) != null) {
-                            string.append("error\n");
+                            string.append(line).append("\n");
                         }
                     } catch (IOException e) {
 
@@ -742,9 +742,10 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                // On failure the share is retried on the same platform, with the app logo in place
+                // On failure the share is retried once on the same platform, with the app logo in place
                 // of the product image.
-                showShare(name, share, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
+                if (StringUtils.isEmpty(platformName))
+                    showShare(name, share, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
             }
 
             @Override
@@ -778,6 +779,10 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (detailWeb != null) {
+            detailWeb.stopLoading();
+            detailWeb.destroy();
+        }
         super.onDestroy();
     }
 
