@@ -58,17 +58,17 @@ public class EventWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("url", url);
-                // A link like ".../detail/42" opens DetailActivity with id 42. The text after
-                // "detail/" must be a plain integer.
+                // A link like ".../detail/42" opens DetailActivity with id 42. The id ends at a
+                // following "?", "#" or "/".
                 if (url.contains("detail/")) {
                     String tmp1[] = url.split("detail/");
                     Intent intent = new Intent(EventWebActivity.this, DetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("id", Integer.parseInt(tmp1[1]));
+                    bundle.putInt("id", Integer.parseInt(tmp1[1].split("[?#/]")[0]));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else if (url.contains("wechat_search_goods")) {
-                    String tmp1[] = url.split("wechat_search_goods?");
+                    String tmp1[] = url.split("wechat_search_goods\\?");
                     // Expects at least two "key=value" pairs: the first is the id and the second
                     // the parent flag. For "...?id=7&p=1" the extras get "7" and "1", and the
                     // bundle keeps the whole pairs.
@@ -85,8 +85,8 @@ public class EventWebActivity extends BaseActivity {
                     bundle.putInt("type", 0);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else {
-                    // Any other link is treated as a shop link. The text after "GoToShopH5/"
+                } else if (url.contains("GoToShopH5/")) {
+                    // A link containing "GoToShopH5/" is a shop link. The text after "GoToShopH5/"
                     // becomes corporation_id.
                     String tmp1[] = url.split("GoToShopH5/");
                     Intent intent = new Intent(EventWebActivity.this, ShopInfoActivity.class);
