@@ -40,6 +40,8 @@ public class InviteActivity extends BaseActivity {
 
     private InviteActivityHandler handler;
 
+    private boolean destroyed;
+
     private UserService userService;
 
     @Override
@@ -71,7 +73,10 @@ public class InviteActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                Log.e(TAG, "getBarCode failed", e);
+                if (!destroyed) {
+                    Toast.makeText(InviteActivity.this, "二维码加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -81,8 +86,8 @@ public class InviteActivity extends BaseActivity {
                     codeUrl = codeUrl.replace("http://test-shop.example/uploads/", "http://images.example/");
                     Log.e("codeUrl", codeUrl);
                 }
-                // Image loading goes through the handler, which holds the activity only weakly, so
-                // a response that arrives after the activity is gone loads nothing.
+                // Image loading goes through the handler, which skips the load once the activity
+                // has been destroyed, so a response that arrives after the activity is gone loads nothing.
                 Message msg = new Message();
                 msg.what = CODE_URL;
                 handler.sendMessage(msg);
@@ -95,6 +100,13 @@ public class InviteActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick(R.id.invite_uout)
@@ -129,8 +141,8 @@ public class InviteActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final InviteActivity inviteActivity = mActivity.get();
-            // the activity may already have been collected
-            if (inviteActivity == null) {
+            // the activity may already have been collected or destroyed
+            if (inviteActivity == null || inviteActivity.destroyed) {
                 return;
             }
             switch (msg.what) {
