@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 
     private void wxLogin() {
         // 检查是否安装微信客户端
-        boolean wxSupport = api.isWXAppInstalled() || api.isWXAppSupportAPI();
+        boolean wxSupport = api.isWXAppInstalled() && api.isWXAppSupportAPI();
         if (wxSupport) {
             ToastUtil.showShortToast(mContext, "正在打开微信客户端, 请稍等");
             // 发送授权请求
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(LoginActivity.this, "网络错误, 请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
