@@ -72,6 +72,9 @@ public class MainActivity extends BaseActivity {
                 HomeFragment.getInstance().initSubstation(true);
                 isFirstLocation = false;
             }
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             sharePreferencesUtil.putString("local_city", aMapLocation.getCity());
             sharePreferencesUtil.putString("latitude", aMapLocation.getLatitude() + "");
             sharePreferencesUtil.putString("longitude", aMapLocation.getLongitude() + "");
