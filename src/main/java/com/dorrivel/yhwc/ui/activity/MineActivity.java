@@ -104,6 +104,7 @@ public class MineActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(MineActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -140,7 +141,7 @@ public class MineActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.user_image:
                 intent.setClass(this, InfoActivity.class);
-                return;
+                break;
             case R.id.user_order:
                 intent.setClass(this, OrderActivity.class);
                 Bundle bundle = new Bundle();
