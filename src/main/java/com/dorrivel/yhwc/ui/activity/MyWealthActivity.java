@@ -161,6 +161,8 @@ public class MyWealthActivity extends BaseActivity {
                 status=wealth.getStatus();
         }
         tvBing.setText(status);
+        if(wealth==null)
+            return;
         cashBalance.setText(wealth.getCash());
         mBalance.setText(wealth.getMCredit());
         credit.setText(wealth.getCredit());
