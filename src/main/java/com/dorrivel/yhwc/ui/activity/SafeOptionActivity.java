@@ -119,27 +119,17 @@ public class SafeOptionActivity extends BaseActivity {
                 SafeOptionActivity.this.versionBean = response;
                 PackageManager pm = mContext.getPackageManager();
                 try {
-                    // Versions are compared by joining their digit groups into one integer. For
-                    // example, "1.2.3" becomes 123 and a server "1.3.0" becomes 130, which counts
-                    // as newer.
+                    // Versions are compared group by group as integers. For example, a server
+                    // "1.3.0" is newer than "1.2.3", and "1.10.0" is newer than "1.9.9".
                     String[] appV = pm.getPackageInfo(mContext.getPackageName(), 0).versionName.split("\\.");
-                    StringBuffer appSb = new StringBuffer();
-                    for (String num : appV) {
-                        appSb.append(num);
-                    }
-                    int appVersion = Integer.parseInt(appSb.toString());
                     String[] webV = response.version.split("\\.");
-                    StringBuffer webSb = new StringBuffer();
-                    for (String num : webV) {
-                        webSb.append(num);
-                    }
-                    int webVersion = Integer.parseInt(webSb.toString());
-                    if (webVersion > appVersion) {
+                    boolean webIsNewer = compareVersionParts(webV, appV) > 0;
+                    if (webIsNewer) {
                         versionStatus.setText("检测到新版本号: v" + response.version);
                     }
                     // Set only here. versionBean.version and versionBean.url are read when this is
                     // true, and by then versionBean holds this response.
-                    hasNewVersion = webVersion > appVersion;
+                    hasNewVersion = webIsNewer;
 
                     checkVersion.setClickable(true);
                 } catch (PackageManager.NameNotFoundException e) {
@@ -147,6 +137,18 @@ public class SafeOptionActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private static int compareVersionParts(String[] a, String[] b) {
+        int n = Math.max(a.length, b.length);
+        for (int i = 0; i < n; i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     @Override
