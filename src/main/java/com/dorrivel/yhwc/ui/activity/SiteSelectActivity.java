@@ -143,7 +143,11 @@ public class SiteSelectActivity extends BaseActivity {
                 // previous text.
                 searchResult.clear();
                 resultLetterSites.clear();
+                if (searchResultList.getAdapter() != null) {
+                    searchResultList.getAdapter().notifyDataSetChanged();
+                }
                 if (target.length() == 0) {
+                    searchNoData.setVisibility(View.GONE);
                     searchArea.setVisibility(View.GONE);
                     dataArea.setVisibility(View.VISIBLE);
                 } else {
