@@ -210,6 +210,10 @@ public class AlleviationStoreActivity extends BaseActivity implements TextView.O
 
                     @Override
                     public void error(RequestResultException ex) {
+                        if (smartRefreshLayout.isLoading()) {
+                            smartRefreshLayout.finishLoadmore();
+                            mListParams.currPage--;
+                        }
                         ToastUtils.showLong(ex.getErrorMessage());
                     }
                 });
