@@ -122,7 +122,7 @@ public class BranchOredrsListActivity extends BaseActivity implements OnDateSetL
                             mCurrentSelectStartTime = mCreatedTimeStamp;
                         }
                         branchEndTimeText.setText(TimeUtils.getCurTimeString(dateFormat));
-                        // The builder is created only here, after branch info is known.
+                        // The builder is created here, or on the first date tap if branch info has not arrived.
                         initTimePicker();
                     }
 
@@ -160,6 +160,9 @@ public class BranchOredrsListActivity extends BaseActivity implements OnDateSetL
 
     @OnClick({R.id.branch_start_time, R.id.branch_end_time})
     public void onViewClicked(View view) {
+        if (mDialogBuilder == null) {
+            initTimePicker();
+        }
         switch (view.getId()) {
             case R.id.branch_start_time:
                 // Remembers which field opened the picker, so onDateSet knows which bound to
