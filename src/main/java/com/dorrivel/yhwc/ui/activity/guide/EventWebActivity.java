@@ -68,7 +68,7 @@ public class EventWebActivity extends BaseActivity {
                     String[] strings = url.split("detail/");
                     Intent intent = new Intent(EventWebActivity.this, DetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("product_id", Integer.parseInt(strings[1]));
+                    bundle.putInt("product_id", Integer.parseInt(strings[1].split("[?#/]")[0]));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else if (url.contains("wechat_search_goods")) {
@@ -83,11 +83,13 @@ public class EventWebActivity extends BaseActivity {
                     intent.putExtra("search_id", searchId);
                     intent.putExtra("search_is_parent", isParent);
                     startActivity(intent);
-                } else {
+                } else if (url.contains("GoToShopH5/")) {
                     String strs = url.split("GoToShopH5/")[1];
                     Intent intent = new Intent(EventWebActivity.this, ShopInfoActivity.class);
                     intent.putExtra("extra_corporation_id", strs);
                     startActivity(intent);
+                } else {
+                    webView.loadUrl(url);
                 }
 
             }
