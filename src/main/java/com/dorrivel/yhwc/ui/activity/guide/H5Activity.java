@@ -48,7 +48,7 @@ public class H5Activity extends BaseActivity {
         x5WebView.setWebViewClient(new SimpleWebViewClient() {
             @Override
             public void simpleWebViewShouldOverrideUrlLoading(WebView webView, final String url) {
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     final CustomDialog dialog = new CustomDialog(H5Activity.this, "确定联系客服？");
                     dialog.show();
                     dialog.setClicklistener(new CustomDialog.ClickListenerInterface() {
