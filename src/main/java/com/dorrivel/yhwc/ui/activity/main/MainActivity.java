@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity {
         aMapLocationClientOption.setGpsFirst(false);
         aMapLocationClientOption.setLocationCacheEnable(true);
         aMapLocationClientOption.setOnceLocationLatest(true);
-        // Updates are requested every 5000 ms. Each one overwrites the stored location and shows a
-        // toast.
+        // Updates are requested every 5000 ms. Each successful one overwrites the stored location
+        // and shows a toast.
         aMapLocationClientOption.setInterval(1000*5);
         aMapLocationClient.setLocationOption(aMapLocationClientOption);
         aMapLocationClient.startLocation();
@@ -240,6 +240,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             //可在其中解析aMapLocation获取相应内容。
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                return;
+            }
             spUtils.putString("local_city", aMapLocation.getCity());
             // The coordinates are stored as decimal strings under "latitude" and "longtitude".
             // Readers must use these exact keys.
