@@ -250,7 +250,11 @@ public class InviteActivity extends BaseActivity {
         try {
             FileOutputStream fos = new FileOutputStream(path);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
 
             if (share) {
                 showShare();
