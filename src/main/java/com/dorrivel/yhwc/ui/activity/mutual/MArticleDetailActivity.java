@@ -222,8 +222,12 @@ public class MArticleDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                // Retries on the same platform with the default logo as the image.
-                share(title, url, APIConstants.SYSTEM_IMG_URL + "images/icons_logo.png", msg, platform.getName());
+                // Retries once on the same platform with the default logo as the image.
+                if (StringUtils.isEmpty(platformName)) {
+                    share(title, url, APIConstants.SYSTEM_IMG_URL + "images/icons_logo.png", msg, platform.getName());
+                } else {
+                    Logger.i(platform.getName() + "分享失败");
+                }
             }
 
             @Override
