@@ -89,7 +89,12 @@ public class MPopularizeActivity extends BaseActivity{
                     @Override
                     public void error(RequestResultException e) {
                         ToastUtil.showShortToast(MPopularizeActivity.this, e.getErrorMessage());
-                        tvNoData.setVisibility(View.VISIBLE);
+                        if (indexPage > 1) {
+                            indexPage--;
+                            mAdapter.getHelper().loadMoreFinish(false, true);
+                        } else {
+                            tvNoData.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
