@@ -97,6 +97,7 @@ public class MRankActivity extends BaseActivity {
      */
     private int todayIncomeType = -1;//是否是今日收益
     private int currentPage = 1;
+    private int requestSeq = 0;//请求序号，切换时间段时递增
     private final int LOAD_DATA_NUM = 20;//每次加载数量
     private BaseCommonRvAdapter<IncomeRank.ListBean> mIncomeRankAdapter;
     private BaseCommonRvAdapter<XiaXian.ListBean> mXiaxianRankAdapter;
@@ -186,6 +187,7 @@ public class MRankActivity extends BaseActivity {
     }
 
     private void getTodayIncomeData() {
+        final int seq = requestSeq;
         mMutualService.getIncomeList(GsonUtil.toJson(new TypeParams(type))
                 , GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))
         )
@@ -194,6 +196,7 @@ public class MRankActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<IncomeDataResponse<Income>>(this) {
                     @Override
                     public void success(IncomeDataResponse<Income> data) {
+                        if (seq != requestSeq) return;
                         tvTodayIncomeTotal.setText(String.valueOf("已收入: " + data.total));
                         // The map holds only the latest page from the server, not the accumulated
                         // rows. setAdapter decides whether to replace or append.
@@ -203,15 +206,15 @@ public class MRankActivity extends BaseActivity {
 
                     @Override
                     public void error(RequestResultException exception) {
-                        // Failure on any page, including a load-more page, clears the rows already
-                        // shown and shows the empty label.
+                        if (seq != requestSeq) return;
                         exception.getThrowable().printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
                 });
     }
 
     private void getShareStatisticsData() {
+        final int seq = requestSeq;
         shopService.getShareStatistics(GsonUtil.toJson(new TypeParams(type))
                 , GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))
         )
@@ -220,19 +223,22 @@ public class MRankActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<IncomeDataResponse<ShareStatistics>>(this) {
                     @Override
                     public void success(IncomeDataResponse<ShareStatistics> data) {
+                        if (seq != requestSeq) return;
                         mDataMap.put("" + rank_type, data.list);
                         setAdapter();
                     }
 
                     @Override
                     public void error(RequestResultException exception) {
+                        if (seq != requestSeq) return;
                         exception.getThrowable().printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
                 });
     }
 
     private void getTotalIncomeData() {
+        final int seq = requestSeq;
         mMutualService.getTotalIncome(GsonUtil.toJson(new TypeParams(type))
                 , GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))
         )
@@ -241,19 +247,22 @@ public class MRankActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<IncomeDataResponse<TotalIncome>>(this) {
                     @Override
                     public void success(IncomeDataResponse<TotalIncome> data) {
+                        if (seq != requestSeq) return;
                         mDataMap.put("" + rank_type, data.list);
                         setAdapter();
                     }
 
                     @Override
                     public void error(RequestResultException exception) {
+                        if (seq != requestSeq) return;
                         exception.getThrowable().printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
                 });
     }
 
     private void getXianxianData() {
+        final int seq = requestSeq;
         mMutualService.getXiaxianList(GsonUtil.toJson(new TypeParams(type))
                 , GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))
         )
@@ -262,6 +271,7 @@ public class MRankActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<XiaXian>(this) {
                     @Override
                     public void success(XiaXian data) {
+                        if (seq != requestSeq) return;
                         // The first page gets the user's own ranking as row 0. This changes the
                         // list from getList() in place, and the extra row counts toward the
                         // LOAD_DATA_NUM size checks. For example, 19 server rows plus this one
@@ -275,13 +285,15 @@ public class MRankActivity extends BaseActivity {
 
                     @Override
                     public void error(RequestResultException exception) {
+                        if (seq != requestSeq) return;
                         exception.getThrowable().printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
                 });
     }
 
     private void getIncomeRankData() {
+        final int seq = requestSeq;
         mMutualService.getIncomeRankList(GsonUtil.toJson(new IncomeParams(type))
                 , GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))
         )
@@ -290,6 +302,7 @@ public class MRankActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<IncomeRank>(this) {
                     @Override
                     public void success(IncomeRank data) {
+                        if (seq != requestSeq) return;
                         if (currentPage == 1) {
                             data.getList().add(0, data.getMy_ranking());
                         }
@@ -299,13 +312,15 @@ public class MRankActivity extends BaseActivity {
 
                     @Override
                     public void error(RequestResultException exception) {
+                        if (seq != requestSeq) return;
                         exception.getThrowable().printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
                 });
     }
 
     private void getShareArticleData() {
+        final int seq = requestSeq;
         shopService.getShareArticleRankList(GsonUtil.toJson(new TypeParams(type))
                 , GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))
         )
@@ -314,6 +329,7 @@ public class MRankActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<ShareArticleRank>(this) {
                     @Override
                     public void success(ShareArticleRank data) {
+                        if (seq != requestSeq) return;
                         if (currentPage == 1) {
                             data.getList().add(0, data.getMyRank());
                         }
@@ -323,8 +339,9 @@ public class MRankActivity extends BaseActivity {
 
                     @Override
                     public void error(RequestResultException exception) {
+                        if (seq != requestSeq) return;
                         exception.getThrowable().printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
                 });
     }
@@ -482,6 +499,7 @@ public class MRankActivity extends BaseActivity {
         // This must be reset before getData, or the new period's rows would be appended to the old
         // period's list.
         currentPage = 1;//重置页码
+        requestSeq++;
         switch (view.getId()) {
             case R.id.tv_today:
                 type = "today";
@@ -532,6 +550,19 @@ public class MRankActivity extends BaseActivity {
             mAdapterMap.get("" + rank_type).notifyDataSetChanged();
         }
         tvNoData.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A failed later page keeps the rows already shown and steps the page back, so the next "load
+     * more" asks for it again. A failed first page clears the list and shows the empty label.
+     */
+    private void showLoadError() {
+        if (currentPage > 1 && mAdapterMap.get("" + rank_type) != null) {
+            currentPage--;
+            mAdapterMap.get("" + rank_type).getHelper().loadMoreFinish(false, true);
+        } else {
+            showNoData(true);
+        }
     }
 
     private void setSelected(TextView view1, TextView view2) {
