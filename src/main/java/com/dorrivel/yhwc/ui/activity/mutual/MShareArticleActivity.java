@@ -114,6 +114,13 @@ public class MShareArticleActivity extends BaseActivity
                     public void error(RequestResultException resultException)
                     {
                         ToastUtil.showShortToast(MShareArticleActivity.this, "加载文章失败");
+                        refresh.finishRefresh();
+                        if (mAdapter != null) {
+                            if (currPage > 1) {
+                                currPage--;
+                            }
+                            mAdapter.getHelper().loadMoreFinish(false, currPage < totalPage);
+                        }
                     }
                 });
     }
@@ -140,6 +147,7 @@ public class MShareArticleActivity extends BaseActivity
                 @Override
                 public void onLoadMore()
                 {
+                    currPage++;
                     getData();
                 }
             });
@@ -218,6 +226,7 @@ public class MShareArticleActivity extends BaseActivity
                         params = GsonUtil.toJson(new ArticleParams(content));
                     }
 
+                    currPage = 1;
                     getData();
                 }
                 // Returning false leaves the editor's default action handling in place.
@@ -233,6 +242,7 @@ public class MShareArticleActivity extends BaseActivity
         // text watcher.
         params = "";
         etSearch.setText("");
+        currPage = 1;
         getData();
     }
 
