@@ -38,6 +38,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -57,6 +58,7 @@ public class InviteActivity extends BaseActivity {
     private MutualService mutualService;
     private boolean hasCreateQrCode = false;
     private String path;
+    private Subscription qrCodeSubscription;
 
     @Override
     protected void init() {
@@ -67,7 +69,7 @@ public class InviteActivity extends BaseActivity {
 
 
     private void getQrCode() {
-        mutualService
+        qrCodeSubscription = mutualService
                 .getQRCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,6 +176,14 @@ public class InviteActivity extends BaseActivity {
     @Override
     protected int getLayoutRes() {
         return R.layout.activity_m_invite_qr;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrCodeSubscription != null && !qrCodeSubscription.isUnsubscribed()) {
+            qrCodeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_action_bar_right)
