@@ -220,7 +220,7 @@ public class MArticleDetailActivity extends BaseActivity {
         return R.layout.activity_article_detail;
     }
 
-    private void share(final String name, final String share, String imgUrl, final String msg, String platformName) {
+    private void share(final String name, final String share, String imgUrl, final String msg, final String platformName) {
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
 
@@ -237,7 +237,9 @@ public class MArticleDetailActivity extends BaseActivity {
             }
 
             public void onError(Platform platform, int action, Throwable throwable) {
-                share(name, share, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
+                if (StringUtils.isEmpty(platformName)) {
+                    share(name, share, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
+                }
             }
 
             public void onCancel(Platform platform, int action) {
@@ -280,6 +282,7 @@ public class MArticleDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyWebView();
         super.onDestroy();
     }
 
@@ -289,7 +292,7 @@ public class MArticleDetailActivity extends BaseActivity {
             wvDetail.clearCache(true);
             wvDetail.loadUrl("about:blank");
             wvDetail.freeMemory();
-            wvDetail.pauseTimers();
+            wvDetail.destroy();
             wvDetail = null;
         }
     }
