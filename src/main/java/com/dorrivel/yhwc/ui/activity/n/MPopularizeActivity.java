@@ -27,6 +27,7 @@ import com.dorrivel.yhwc.util.ToastUtil;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class MPopularizeActivity extends BaseActivity {
     private BaseCommonRvAdapter<Popularize> mAdapter;
     private MutualService mutualService;
     private String type = "1";
+    private Subscription subscription;
 
     @Override
     protected int getLayoutRes() {
@@ -82,7 +84,7 @@ public class MPopularizeActivity extends BaseActivity {
     private void getData() {
         // The request runs on the IO scheduler and results are handled on the main thread, where
         // the views are touched.
-        mutualService.getPopularizeList(GsonUtil.toJson(new TypeParams(type)), GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))).subscribeOn(Schedulers.io())
+        subscription = mutualService.getPopularizeList(GsonUtil.toJson(new TypeParams(type)), GsonUtil.toJson(new ListParams(currentPage, LOAD_DATA_NUM, ""))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HttpSimpleResponseFlatMapFun1<PopularizeDataResponse<Popularize>>())
                 .subscribe(new Subscriber<PopularizeDataResponse<Popularize>>() {
@@ -93,10 +95,17 @@ public class MPopularizeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the empty-state text is shown even if earlier pages are still
-                        // listed.
+                        // A failed later page keeps the listed items and steps the page back; any
+                        // other failure shows the empty-state text.
                         ToastUtil.showShortToast(MPopularizeActivity.this, e.toString());
-                        tvNoData.setVisibility(View.VISIBLE);
+                        if (currentPage > 1) {
+                            currentPage--;
+                            if (mAdapter != null) {
+                                mAdapter.getHelper().loadMoreFinish(false, true);
+                            }
+                        } else {
+                            tvNoData.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -187,6 +196,9 @@ public class MPopularizeActivity extends BaseActivity {
                 break;
         }
         lastSelectedTv = (TextView) view;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         currentPage = 1;
         getData();
     }
