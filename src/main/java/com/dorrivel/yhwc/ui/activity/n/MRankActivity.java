@@ -213,9 +213,7 @@ public class MRankActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // showNoData(true) also clears whatever the adapter already shows, so a
-                        // failed "load more" empties the list too.
-                        showNoData(true);
+                        showLoadError();
                     }
 
                     @Override
@@ -241,7 +239,7 @@ public class MRankActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
 
                     @Override
@@ -266,7 +264,7 @@ public class MRankActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showNoData(true);
+                        showLoadError();
 
                     }
 
@@ -292,7 +290,7 @@ public class MRankActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
 
                     @Override
@@ -323,7 +321,7 @@ public class MRankActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
 
                     @Override
@@ -353,7 +351,7 @@ public class MRankActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showNoData(true);
+                        showLoadError();
                     }
 
                     @Override
@@ -576,6 +574,18 @@ public class MRankActivity extends BaseActivity {
             mAdapterMap.get(rank_type + "").notifyDataSetChanged();
         }
         tvNoData.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    private void showLoadError() {
+        // A failed later page keeps the rows already shown and steps the page back so the next
+        // "load more" retries it. showNoData(true) also clears whatever the adapter already shows,
+        // so it is used for the first page only.
+        if(currentPage > 1 && mAdapterMap.get(rank_type + "") != null){
+            currentPage-- ;
+            mAdapterMap.get(rank_type + "").getHelper().loadMoreFinish(false, true);
+        }else {
+            showNoData(true);
+        }
     }
 
     private void setSelected(TextView currentTv, TextView lastTv) {
