@@ -47,6 +47,7 @@ import okhttp3.HttpUrl;
 import okhttp3.JavaNetCookieJar;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class MShopActivity extends BaseActivity {
      * nothing.
      */
     private ShopCenter shopCenter;
+    private Subscription subscription;
 
     @Override
     protected int getLayoutRes() {
@@ -80,7 +82,7 @@ public class MShopActivity extends BaseActivity {
         mUrl = APIConstants.WEB_ROOT + "index.php/_CLIENT/Shop";
         // The page is set up only after shop info arrives. On failure initWeb never runs, so the
         // WebView stays empty.
-        RetrofitUtil.get().create(MutualService.class).getShopCenterInfo()
+        subscription = RetrofitUtil.get().create(MutualService.class).getShopCenterInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HttpSimpleResponseFlatMapFun1<ShopCenter>())
@@ -109,6 +111,14 @@ public class MShopActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     private void initWeb() {
 
@@ -132,7 +142,6 @@ public class MShopActivity extends BaseActivity {
         // Without a network connection, nothing is loaded and no cookies or link handling are set
         // up.
         if (NetWorkUtil.isAvailable(this)) {
-            wvShop.loadUrl(mUrl);
 
             try {
                 PackageManager manager = mContext.getPackageManager();
@@ -209,6 +218,7 @@ public class MShopActivity extends BaseActivity {
                     return true;
                 }
             });
+            wvShop.loadUrl(mUrl);
         }
     }
 
