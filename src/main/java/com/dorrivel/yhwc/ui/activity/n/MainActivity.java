@@ -94,6 +94,9 @@ public class MainActivity extends BaseActivity {
   private AMapLocationListener mapLocationListener = new AMapLocationListener() {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+      if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        return;
+      }
       sharePreferencesUtil.putString("local_city",aMapLocation.getCity());
       sharePreferencesUtil.putString("latitude", aMapLocation.getLatitude() + "");
       sharePreferencesUtil.putString("longitude", aMapLocation.getLongitude() + "");
