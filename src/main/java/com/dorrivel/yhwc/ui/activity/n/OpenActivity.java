@@ -18,6 +18,7 @@ import com.dorrivel.yhwc.util.RetrofitUtil;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -25,6 +26,8 @@ import rx.schedulers.Schedulers;
  * 开屏页
  */
 public class OpenActivity extends BaseActivity {
+
+    private Subscription activitySubscription;
 
     /**
      * Splash screen: fullscreen with StartFragment; getActivity then decides between an activity
@@ -52,7 +55,7 @@ public class OpenActivity extends BaseActivity {
      */
     public void getActivity() {
         ProductService productService = RetrofitUtil.get().create(ProductService.class);
-        productService.getHomeData(GsonUtil.toJson(new HomeParams("APPACTIVITY"))).subscribeOn(Schedulers.io())
+        activitySubscription = productService.getHomeData(GsonUtil.toJson(new HomeParams("APPACTIVITY"))).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HttpListResponseFlatMapFun1())
                 .subscribe(new Subscriber<List<HomeResponse>>() {
@@ -63,7 +66,9 @@ public class OpenActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Intent intent = new Intent(OpenActivity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
 
                     @Override
@@ -85,6 +90,14 @@ public class OpenActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activitySubscription != null) {
+            activitySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
