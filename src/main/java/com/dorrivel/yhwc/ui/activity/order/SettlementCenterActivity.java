@@ -253,7 +253,12 @@ public class SettlementCenterActivity extends BaseActivity {
         }
         // The chosen wallet's balance must cover the total before any request is sent; for
         // example, a balance of 50.00 against a total of 80.00 stops here.
-        if (Double.valueOf(wallet.amount) < Double.valueOf(totalPrice)) {
+        if (wallet == null) {
+            Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String walletAmount = StringUtils.isEmpty(wallet.amount) ? "0.00" : wallet.amount;
+        if (Double.valueOf(walletAmount) < Double.valueOf(totalPrice)) {
             Toast.makeText(this, "钱包余额不足，请充值后支付或选择其他支付方式", Toast.LENGTH_SHORT).show();
             return;
         }
