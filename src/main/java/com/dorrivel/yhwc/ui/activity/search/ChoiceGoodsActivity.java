@@ -237,6 +237,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
                             smartRefreshLayout.finishRefresh();
                         }
                         if (mChoiceGoodsAdapter.isLoading()) {
+                            mListParams.currPage--;
                             mChoiceGoodsAdapter.loadMoreComplete();
                         }
                     }
@@ -423,16 +424,13 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
                         // ivMenu. The row's icons are toggled in place without rebinding.
                         if ("1".equals(optType)) {
                             ToastUtils.showLong("添加成功");
-                            mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivMenu).setVisibility(View.GONE);
-                            mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivCheck).setVisibility(View.VISIBLE);
+                            setRowInShop(position, true);
                         } else if ("2".equals(optType)) {
                             ToastUtils.showLong("上架成功");
-                            mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivMenu).setVisibility(View.GONE);
-                            mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivCheck).setVisibility(View.VISIBLE);
+                            setRowInShop(position, true);
                         } else if ("3".equals(optType)) {
                             ToastUtils.showLong("删除成功");
-                            mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivMenu).setVisibility(View.VISIBLE);
-                            mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivCheck).setVisibility(View.GONE);
+                            setRowInShop(position, false);
                         }
                     }
 
@@ -441,6 +439,21 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
                         ToastUtils.showLong(e.getErrorMessage());
                     }
                 });
+    }
+
+    private void setRowInShop(int position, boolean inShop) {
+        ProductS item = mChoiceGoodsAdapter.getItem(position);
+        if (item != null) {
+            item.inShop = inShop;
+        }
+        View ivMenu = mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivMenu);
+        View ivCheck = mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivCheck);
+        if (ivMenu != null) {
+            ivMenu.setVisibility(inShop ? View.GONE : View.VISIBLE);
+        }
+        if (ivCheck != null) {
+            ivCheck.setVisibility(inShop ? View.VISIBLE : View.GONE);
+        }
     }
 
     public static final String ACTION_REFRESH_CHOICE_GOODS_ACTIVITY_LIST = "action_refresh_choice_goods_activity_list";
@@ -454,13 +467,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
                 for (int i = 0; i < mChoiceGoodsAdapter.getData().size(); i++) {
                     ProductS bean = mChoiceGoodsAdapter.getItem(i);
                     if (productS.id.equals(bean.id)) {
-                        if (productS.inShop) {
-                            mChoiceGoodsAdapter.getViewByPosition(i, R.id.ivMenu).setVisibility(View.GONE);
-                            mChoiceGoodsAdapter.getViewByPosition(i, R.id.ivCheck).setVisibility(View.VISIBLE);
-                        } else {
-                            mChoiceGoodsAdapter.getViewByPosition(i, R.id.ivMenu).setVisibility(View.VISIBLE);
-                            mChoiceGoodsAdapter.getViewByPosition(i, R.id.ivCheck).setVisibility(View.GONE);
-                        }
+                        setRowInShop(i, productS.inShop);
                         break;
                     }
                 }
