@@ -390,7 +390,7 @@ public class DetailActivity extends BaseActivity {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 try {
                     while ((line = reader.readLine()) != null) {
-                        buffer.append("error\n");
+                        buffer.append(line).append("\n");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -665,6 +665,8 @@ break;
         oks.addHiddenPlatform(QQ.NAME);
         oks.addHiddenPlatform(ShortMessage.NAME);
         oks.setCallback(new PlatformActionListener() {
+            private boolean retried;
+
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             }
@@ -673,11 +675,12 @@ break;
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
                 Log.i("PlatformActionListener", "onError: "+ APIConstants.SYSTEM_IMG_URL+"images/icons_logo.png");
-                // A WeChat failure is retried as a direct webpage share with title, text and URL
+                // A WeChat failure is retried once as a direct webpage share with title, text and URL
                 // but no image. It reuses this listener.
-                if (platform.getName().equals(Wechat.NAME)||
+                if (!retried && (platform.getName().equals(Wechat.NAME)||
                         platform.getName().equals(WechatMoments.NAME)||
-                        platform.getName().equals(WechatFavorite.NAME)) {
+                        platform.getName().equals(WechatFavorite.NAME))) {
+                    retried = true;
                     String platformName = platform.getName();
                     Platform p = null;
                     if (platformName.equals(Wechat.NAME)) {
@@ -726,6 +729,7 @@ break;
     }
     @Override
     protected void onDestroy() {
+        x5WebView.destroy();
         super.onDestroy();
 
     }
