@@ -125,7 +125,7 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
     private String mFxId = "";
 
     //最新上架排序值
-    private final String ONSALE_AT_DOWN = "onsale_at_down ";
+    private final String ONSALE_AT_DOWN = "onsale_at_down";
     //销量排序值
     private final String SALE_COUNT_DOWN = "sale_count_down";
     //价格升序排序值
@@ -420,6 +420,7 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
                             smartRefreshLayout.finishRefresh();
                         }
                         if (mShopInfoAdapter.isLoading()) {
+                            mListParams.currPage--;
                             mShopInfoAdapter.loadMoreComplete();
                         }
                     }
@@ -527,6 +528,10 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
      * enterprise shop) may not add distribution products.
      */
     private void getUserByUserId(BaseQuickAdapter adapter, ProductS item, int position) {
+        if (APIConstants.LOGIN_INFO == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
         RetrofitUtil.create(UserService.class).getUserByUserId(GsonUtil.toJson(new UserInfoParam(APIConstants.LOGIN_INFO.userId)))
                 .compose(new HttpResultLoadingTransformer<>())
                 .subscribe(new BaseSubscriber<UserSimpleInfo>(this) {
@@ -596,20 +601,17 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
                     public void success(String s) {
 
                         // Adding or shelving both swap the row to the check icon; deleting swaps
-                        // back to the menu icon. Only the row's views change; the adapter data is
-                        // left as it was.
+                        // back to the menu icon. The product's inShop follows, so a rebound row
+                        // shows the same.
                         if ("1".equals(optType)) {
                             ToastUtils.showLong("添加成功");
-                            mShopInfoAdapter.getViewByPosition(position, R.id.ivMenuFx).setVisibility(View.GONE);
-                            mShopInfoAdapter.getViewByPosition(position, R.id.ivCheckFx).setVisibility(View.VISIBLE);
+                            setRowInShop(position, true);
                         } else if ("2".equals(optType)) {
                             ToastUtils.showLong("上架成功");
-                            mShopInfoAdapter.getViewByPosition(position, R.id.ivMenuFx).setVisibility(View.GONE);
-                            mShopInfoAdapter.getViewByPosition(position, R.id.ivCheckFx).setVisibility(View.VISIBLE);
+                            setRowInShop(position, true);
                         } else if ("3".equals(optType)) {
                             ToastUtils.showLong("删除成功");
-                            mShopInfoAdapter.getViewByPosition(position, R.id.ivMenuFx).setVisibility(View.VISIBLE);
-                            mShopInfoAdapter.getViewByPosition(position, R.id.ivCheckFx).setVisibility(View.GONE);
+                            setRowInShop(position, false);
                         }
 
                         // Another screen is told to reload its product list after any successful
@@ -622,6 +624,21 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
                         ToastUtils.showLong(requestResultException.getErrorMessage());
                     }
                 });
+    }
+
+    private void setRowInShop(int position, boolean inShop) {
+        ProductS item = mShopInfoAdapter.getItem(position);
+        if (item != null) {
+            item.inShop = inShop;
+        }
+        View ivMenuFx = mShopInfoAdapter.getViewByPosition(position, R.id.ivMenuFx);
+        View ivCheckFx = mShopInfoAdapter.getViewByPosition(position, R.id.ivCheckFx);
+        if (ivMenuFx != null) {
+            ivMenuFx.setVisibility(inShop ? View.GONE : View.VISIBLE);
+        }
+        if (ivCheckFx != null) {
+            ivCheckFx.setVisibility(inShop ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
