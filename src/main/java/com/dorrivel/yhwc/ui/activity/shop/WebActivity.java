@@ -59,6 +59,7 @@ public class WebActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
+            mRightType = "";
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -78,7 +79,7 @@ public class WebActivity extends BaseActivity {
                 ivClose.setVisibility(View.GONE);
             }
 
-            ivRightMenu.setVisibility(View.GONE);
+            ivRightMenu.setVisibility("1".equals(mRightType) ? View.VISIBLE : View.GONE);
         }
 
         @Override
