@@ -202,7 +202,7 @@ public class AddressEditFragment extends BaseFragment {
                         "", "510000", new JsonCallBack<String>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(mContext, "地址修改失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -224,7 +224,7 @@ public class AddressEditFragment extends BaseFragment {
                         "", "510000",new JsonCallBack<String>() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                Toast.makeText(mContext, "添加地址失败，请检查网络", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
