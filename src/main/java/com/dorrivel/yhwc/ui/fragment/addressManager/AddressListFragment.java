@@ -88,7 +88,7 @@ public class AddressListFragment extends BaseFragment {
         userService.getAddress(userId, new JsonCallBack<AddressList>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(getContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class AddressListFragment extends BaseFragment {
         userService.updateDefaultAddress(listDateBean.id, userId, listDateBean.isDefault, new JsonCallBack<String>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mContext, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -143,7 +143,7 @@ public class AddressListFragment extends BaseFragment {
         userService.deleteAddress(userId, listDateBean.id, new JsonCallBack<String>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(getContext(), "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
