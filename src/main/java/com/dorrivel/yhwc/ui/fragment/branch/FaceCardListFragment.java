@@ -55,6 +55,7 @@ public class FaceCardListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 initData();
+                refreshLayout.finishRefresh();
             }
         });
     }
