@@ -208,8 +208,9 @@ public class FacePayFragment extends BaseFragment {
 			facePayBtn.setAlpha(0.5f);
 			faceCardPayHint.setVisibility(View.GONE);
 		} else {
-			facePayBtn.setClickable(true);
-			facePayBtn.setAlpha(1.0f);
+			boolean isSuitable = new BigDecimal(amount).compareTo(BigDecimal.ZERO) != 0;
+			facePayBtn.setClickable(isSuitable);
+			facePayBtn.setAlpha(isSuitable ? 1.0f : 0.5f);
 			if (!StringUtils.isEmpty(mCurrentCardId)) {
 				double amountNumber = Double.parseDouble(amount); // 消费金额
 				double cardBalanceNumber = Double.parseDouble(mCardPayBalance); // 储值卡金额
@@ -441,8 +442,8 @@ public class FacePayFragment extends BaseFragment {
 
 					@Override
 					public void error(RequestResultException error) {
-						// Dialogs are shown only for ResponseMessageException errors. Type "5",
-						// unlisted types and other failures produce no UI here.
+						// Dialogs are shown only for ResponseMessageException errors. Type "5"
+						// produces no UI here; unlisted types and other failures show a toast.
 						if (error.getThrowable() instanceof ResponseMessageException) {
 							if (!error.getErrorType().equals("5")) {
 								switch (error.getErrorType()) {//2:储值卡余额不足。3:支付密码错误,可重试或找回
@@ -506,8 +507,13 @@ public class FacePayFragment extends BaseFragment {
 										mMessageDialog.setMessage(error.getErrorMessage());
 										mMessageDialog.show(getActivity().getSupportFragmentManager(), "");
 										break;
+									default:
+										ToastUtil.showShortToast(getContext(), error.getErrorMessage());
+										break;
 								}
 							}
+						} else {
+							ToastUtil.showShortToast(getContext(), error.getErrorMessage());
 						}
 					}
 				});
