@@ -135,6 +135,10 @@ public class BrowseListFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException requestResultException) {
+                        if (listParams.currPage > 1) {
+                            listParams.currPage--;
+                            adapter.getHelper().loadMoreFinish(false, true);
+                        }
                         // Only a ResponseMessageException whose error type is not "5" shows a
                         // toast. All other failures end silently here.
                         if (requestResultException.getThrowable() instanceof ResponseMessageException) {
@@ -226,7 +230,8 @@ public class BrowseListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // History reloads each time the fragment resumes.
+        // History reloads from the first page each time the fragment resumes.
+        listParams = new ListParams();
         getBrowseHistory();
     }
 }
