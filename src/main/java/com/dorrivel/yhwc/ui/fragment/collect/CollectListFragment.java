@@ -123,6 +123,8 @@ public class CollectListFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
+        // Runs again on every resume of the host, so it starts from the first page.
+        listParams = new ListParams();
         initCollectInfo();
     }
 
@@ -153,7 +155,8 @@ public class CollectListFragment extends BaseFragment {
         noData.setVisibility(isShow ? View.VISIBLE : View.GONE);
         recyclerView.setVisibility(isShow ? View.GONE : View.VISIBLE);
         //显示编辑
-        ((CollectActivity) getActivity()).setEditVisible(!isShow);
+        if (isVisibleToUser)
+            ((CollectActivity) getActivity()).setEditVisible(!isShow);
 
     }
 
@@ -179,6 +182,10 @@ public class CollectListFragment extends BaseFragment {
 
                             @Override
                             public void error(RequestResultException requestResultException) {
+                                if (listParams.currPage > 1) {
+                                    listParams.currPage--;
+                                    adapter.getHelper().loadMoreFinish(false, true);
+                                }
                                 // Every failure shows a toast here, with no error-type filter.
                                 ToastUtil.showShortToast(getContext(), requestResultException.getErrorMessage());
                                 if (refresh.isRefreshing()) {
@@ -201,6 +208,10 @@ public class CollectListFragment extends BaseFragment {
 
                             @Override
                             public void error(RequestResultException requestResultException) {
+                                if (listParams.currPage > 1) {
+                                    listParams.currPage--;
+                                    adapter.getHelper().loadMoreFinish(false, true);
+                                }
                                 ToastUtil.showShortToast(getContext(), requestResultException.getErrorMessage());
                                 if (refresh.isRefreshing()) {
                                     refresh.finishRefresh();
@@ -297,9 +308,10 @@ public class CollectListFragment extends BaseFragment {
                                                 }
 
                                                 // A failed delete leaves the row in place and shows
-                                                // nothing here.
+                                                // the error message.
                                                 @Override
                                                 public void error(RequestResultException requestResultException) {
+                                                    ToastUtil.showShortToast(getContext(), requestResultException.getErrorMessage());
                                                 }
                                             });
                                 }
@@ -320,8 +332,8 @@ public class CollectListFragment extends BaseFragment {
             // perPage is 10.
             adapter.getHelper().loadMoreFinish(false, collectListData.list.size() == listParams.perPage);
         }
-        // The empty state and the host's edit button are re-evaluated after every page, first or
-        // appended.
+        // The empty state is re-evaluated after every page, first or appended; the host's edit
+        // button only while this tab is visible.
         setShowNoData(adapter.getData().size() == 0);
     }
 
