@@ -256,6 +256,8 @@ public class ShopInfoFragment extends BaseFragment {
      * success, so a failed request leaves it as it was.
      */
     private void doFollow() {
+        if (mShopInfo == null)
+            return;
         if (follow.getText().toString().equals("关注")) {
             //变成取消关注啦
             corporationService.addCorporationFavourite(GsonUtil.toJson(new CorporationId(mShopInfo.corporation.id)))
