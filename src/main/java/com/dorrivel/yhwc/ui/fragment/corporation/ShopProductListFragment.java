@@ -157,6 +157,9 @@ public class ShopProductListFragment extends BaseFragment {
                 // search action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_NULL) {
+                    if (mShopInfo == null) {
+                        return true;
+                    }
                     Intent intent = new Intent(getContext(), ProductListActivity.class);
                     intent.putExtra("search_type", 2);
                     intent.putExtra("search_key", shopSearch.getText().toString());
@@ -220,6 +223,7 @@ public class ShopProductListFragment extends BaseFragment {
                 // ListParams keeps the orderBy it was built with, so a new one is needed for the
                 // new sort to reach the request.
                 listParams = new ListParams(1, 10, orderBy);
+                recyclerView.setAdapter(null);
                 initProductList();
                 break;
             case R.id.f_sale_text:
@@ -228,6 +232,7 @@ public class ShopProductListFragment extends BaseFragment {
                 ShopProductAdapter.showDistance = false;
                 fSaleText.setSelected(orderBy.equals("sale_count_down"));
                 listParams = new ListParams(1, 10, orderBy);
+                recyclerView.setAdapter(null);
                 initProductList();
                 break;
             case R.id.f_price:
@@ -246,6 +251,7 @@ public class ShopProductListFragment extends BaseFragment {
                 fPriceDown.setSelected(!orderBy.equals("vip_price_up"));
                 fPriceText.setSelected(true);
                 listParams = new ListParams(1, 10, orderBy);
+                recyclerView.setAdapter(null);
                 initProductList();
                 break;
             case R.id.follow:
@@ -294,7 +300,7 @@ public class ShopProductListFragment extends BaseFragment {
                     @Override
                     public void success(ListData<ProductS> listData) {
                         BaseQuickAdapter adapter;
-                        // The adapter is created on the first response only. Later responses,
+                        // The adapter is created on the first response after the list is cleared. Later responses,
                         // including load-more pages, append to it.
                         if (recyclerView.getAdapter() == null) {
                             adapter = initAdapter(inShop);
@@ -309,6 +315,8 @@ public class ShopProductListFragment extends BaseFragment {
                             }, recyclerView);
                             adapter.setEmptyView(
                                     ViewUtil.createEmptyView(getContext(), "暂无商品"));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                            recyclerView.setAdapter(adapter);
                         } else {
                             adapter = (BaseQuickAdapter) recyclerView.getAdapter();
                         }
@@ -320,14 +328,16 @@ public class ShopProductListFragment extends BaseFragment {
                         } else {
                             adapter.loadMoreComplete();
                         }
-                        // Runs on every response, re-attaching the same adapter.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        recyclerView.setAdapter(adapter);
                     }
 
                     @Override
                     public void error(RequestResultException e) {
-
+                        if (recyclerView.getAdapter() != null) {
+                            // A retry from the failed footer asks for the same page again.
+                            if (listParams.currPage > 1)
+                                listParams.currPage--;
+                            ((BaseQuickAdapter) recyclerView.getAdapter()).loadMoreFail();
+                        }
                     }
                 });
     }
