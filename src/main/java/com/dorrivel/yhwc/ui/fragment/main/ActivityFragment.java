@@ -48,7 +48,7 @@ public class ActivityFragment extends DialogFragment {
     private String activityUrl = "";
     private String activityTitle = "";
     private String activityImg = "";
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private ActivityDialogHandler handler;
 
     /**
@@ -90,6 +90,15 @@ public class ActivityFragment extends DialogFragment {
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = dm.widthPixels;
         getDialog().getWindow().setAttributes(params);
+    }
+
+    @Override
+    public void onDestroyView() {
+        isRunning = false;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.go, R.id.count_down})
@@ -143,7 +152,7 @@ public class ActivityFragment extends DialogFragment {
         Thread countThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (; timeCounts > 0; timeCounts--) {
+                for (; timeCounts > 0 && isRunning; timeCounts--) {
                     if (handler != null) {
                         handler.sendEmptyMessage(ActivityDialogHandler.TIME_RUNNING);
                     }
@@ -156,7 +165,7 @@ public class ActivityFragment extends DialogFragment {
                         e.printStackTrace();
                     }
                 }
-                if (handler != null) {
+                if (handler != null && isRunning) {
                     handler.sendEmptyMessage(ActivityDialogHandler.TIME_NORMAL);
                     isRunning = true;
                 }
@@ -184,12 +193,15 @@ public class ActivityFragment extends DialogFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ActivityFragment activityFragment = mFragment.get();
+            if (activityFragment == null || !activityFragment.isAdded()) {
+                return;
+            }
             if (msg.what == TIME_RUNNING) {
                 // The label shows timeCounts as read when the message is handled. The worker may
                 // already have decremented it by then.
                 activityFragment.countDown.setText(String.format("跳过\n%ds", activityFragment.timeCounts));
             } else if (msg.what == TIME_NORMAL) {
-                activityFragment.dismiss();
+                activityFragment.dismissAllowingStateLoss();
             }
         }
     }
