@@ -106,6 +106,9 @@ public class AlleviationStoreFragment extends BaseFragment implements OnRefreshL
 
                     @Override
                     public void error(RequestResultException e) {
+                        if (smartRefreshLayout.isRefreshing()) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                         ToastUtils.showLong(e.getErrorMessage());
                     }
                 });
