@@ -95,8 +95,8 @@ public class HomeFragment extends BaseFragment {
     private SPUtils spUtils;
 
     /**
-     * Creates the fragment lazily, once, with an empty argument bundle. Every later call returns
-     * that same object.
+     * Creates the fragment lazily, with an empty argument bundle. Later calls return that same
+     * object until it is destroyed.
      */
     public static HomeFragment getInstance() {
 
@@ -110,6 +110,14 @@ public class HomeFragment extends BaseFragment {
             }
         }
         return homeFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (homeFragment == this) {
+            homeFragment = null;
+        }
     }
 
     @Override
@@ -350,31 +358,31 @@ public class HomeFragment extends BaseFragment {
                     Intent intent = new Intent(HomeFragment.this.getContext(), H5Activity.class);
                     intent.putExtra(H5Activity.WEB_URL, homeD.url);
                     intent.putExtra(H5Activity.TITLE, homeD.title);
-                    homeFragment.startActivity(intent);
+                    HomeFragment.this.startActivity(intent);
                 } else if (homeD.url.contains("detail/")) {
-                    // The text after "detail/" must be a plain integer. ".../detail/123" gives
-                    // 123; any other tail makes parseInt throw.
+                    // The leading digits after "detail/" are the id. ".../detail/123?a=1" gives
+                    // 123; a tail with no leading digits makes parseInt throw.
                     String[] arr = homeD.url.split("detail\\/");
-                    int productId = Integer.parseInt(arr[1]);
-                    Intent intent = new Intent(homeFragment.getContext(), DetailActivity.class);
+                    int productId = Integer.parseInt(arr[1].split("[^0-9]", 2)[0]);
+                    Intent intent = new Intent(HomeFragment.this.getContext(), DetailActivity.class);
                     intent.putExtra("product_id", productId);
                     Bundle params = new Bundle();
                     params.putInt("id", productId);
                     params.putString("imgUrl", imgUrl);
                     intent.putExtras(params);
-                    homeFragment.startActivity(intent);
+                    HomeFragment.this.startActivity(intent);
                 } else {
                     // Only the order of query pairs counts, not their names. "?a=5&b=1" gives
                     // search_id "5" and search_is_parent "1". A single pair falls back to
                     // H5Activity.
                     String[] arr = homeD.url.split("\\?");
-                    if (arr.length > 1) {
+                    if (arr.length > 1 && !homeD.url.contains("app_action") && !homeD.url.contains("groupbuy")) {
                         String[] arr2 = arr[1].split("&");
                         if (arr2.length > 0) {
-                            Intent intent = new Intent(homeFragment.getContext(), ProductListActivity.class);
-                            String search_id = arr2[0].split("=")[1];
+                            Intent intent = new Intent(HomeFragment.this.getContext(), ProductListActivity.class);
+                            String search_id = arr2[0].substring(arr2[0].indexOf('=') + 1);
                             if (arr2.length > 1) {
-                                String search_is_parent = arr2[1].split("=")[1];
+                                String search_is_parent = arr2[1].substring(arr2[1].indexOf('=') + 1);
                                 intent.putExtra("search_type", 0);
                                 intent.putExtra("search_id", search_id);
                                 intent.putExtra("search_is_parent", search_is_parent);
@@ -383,24 +391,24 @@ public class HomeFragment extends BaseFragment {
                                 params.putString("isParent", search_is_parent);
                                 params.putInt("type", 0);
                                 intent.putExtras(params);
-                                homeFragment.startActivity(intent);
+                                HomeFragment.this.startActivity(intent);
                             } else {
                                 Intent h5Intent = new Intent(HomeFragment.this.getContext(), H5Activity.class);
                                 h5Intent.putExtra(H5Activity.WEB_URL, homeD.url);
                                 h5Intent.putExtra(H5Activity.TITLE, homeD.title);
-                                homeFragment.startActivity(h5Intent);
+                                HomeFragment.this.startActivity(h5Intent);
                             }
                         }
                     } else if (homeD.url.contains("app_action") || homeD.url.contains("groupbuy")) {
-                        Intent intent = new Intent(homeFragment.getContext(), EventWebActivity.class);
+                        Intent intent = new Intent(HomeFragment.this.getContext(), EventWebActivity.class);
                         intent.putExtra("event_name",homeD.title);
                         intent.putExtra("event_url",homeD.url);
-                        homeFragment.startActivity(intent);
+                        HomeFragment.this.startActivity(intent);
                     } else {
                         Intent intent = new Intent(HomeFragment.this.getContext(), H5Activity.class);
                         intent.putExtra(H5Activity.WEB_URL, homeD.url);
                         intent.putExtra(H5Activity.TITLE, homeD.title);
-                        homeFragment.startActivity(intent);
+                        HomeFragment.this.startActivity(intent);
                     }
                 }
 
@@ -426,8 +434,8 @@ public class HomeFragment extends BaseFragment {
                         // Each list is shown whole as returned, with no paging.
                         baseCommonRvAdapter.getHelper().setLoadMoreEnable(false);
                         // Columns equal the item count, capped at 4. 7 items give 4 columns and 2
-                        // items give 2. An empty list gives 0, which GridLayoutManager rejects.
-                        int spanCount = helpMenus.size() > 3 ? 4 : helpMenus.size();
+                        // items give 2. An empty list gives 1, the least GridLayoutManager accepts.
+                        int spanCount = helpMenus.size() > 3 ? 4 : Math.max(1, helpMenus.size());
                         centerRecyclerView.setLayoutManager(new GridLayoutManager(HomeFragment.this.getContext(), spanCount));
                         centerRecyclerView.setAdapter(baseCommonRvAdapter);
                         if (refresh.isRefreshing()) {
