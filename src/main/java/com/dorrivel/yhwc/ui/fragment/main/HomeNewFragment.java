@@ -268,8 +268,8 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
                         if(smartRefreshLayout.isRefreshing()){
                             smartRefreshLayout.finishRefresh();
                         }
-                        // A failed lookup still loads the home data, using the default city name
-                        // and the current WEB_ROOT.
+                        // A failed lookup still loads the home data, using the saved site name (or
+                        // the default city name) and the current WEB_ROOT.
                         appInfoDo(null);
                     }
                 });
@@ -282,11 +282,16 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
      */
     private void appInfoDo(AppInfo data) {
         if (data == null || data.app == null || data.app.isEmpty()) {
-            mSPUtils.putString("site_name", mLocalCityDefault);
-            // Stores whatever WEB_ROOT currently holds, so the saved URL and the live constant
-            // stay the same.
-            mSPUtils.putString("site_url", APIConstants.WEB_ROOT);
-            tvLocation.setText(mLocalCityDefault);
+            String savedName = mSPUtils.getString("site_name", "");
+            if (TextUtils.isEmpty(savedName)) {
+                mSPUtils.putString("site_name", mLocalCityDefault);
+                // Stores whatever WEB_ROOT currently holds, so the saved URL and the live constant
+                // stay the same.
+                mSPUtils.putString("site_url", APIConstants.WEB_ROOT);
+                tvLocation.setText(mLocalCityDefault);
+            } else {
+                tvLocation.setText(savedName);
+            }
             getData();
             return;
         }
