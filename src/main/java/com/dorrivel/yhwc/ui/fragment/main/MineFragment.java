@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment
     private boolean isOne = true;
 
     /**
-     * Lazily creates one shared instance with double-checked locking. The field is volatile so
+     * Lazily creates one shared instance, kept until it is destroyed, with double-checked locking. The field is volatile so
      * other threads see a fully built fragment. The instance starts with an empty arguments
      * Bundle.
      */
@@ -129,6 +129,16 @@ public class MineFragment extends BaseFragment
             }
         }
         return mineFragment;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if (mineFragment == this)
+        {
+            mineFragment = null;
+        }
     }
 
     @Override
@@ -301,6 +311,8 @@ public class MineFragment extends BaseFragment
             loginAndRegister.setVisibility(View.VISIBLE);
             showArea.setVisibility(View.GONE);
             initView();
+            if (refresh.isRefreshing())
+                refresh.finishRefresh();
         }
     }
 
