@@ -368,9 +368,15 @@ public class MineNewFragment extends BaseFragment implements OnRefreshListener {
     /**
      * Loads order counts and shop status for the logged-in user. id 0 only refreshes the page. A
      * positive id is a follow-up action run after the data arrives, and only tvShopManager is
-     * handled. Requires APIConstants.LOGIN_INFO to be non-null.
+     * handled. Does nothing beyond ending a running refresh when APIConstants.LOGIN_INFO is null.
      */
     private void checkUserInfo(final int id) {
+        if (APIConstants.LOGIN_INFO == null) {
+            if (refresh.isRefreshing()) {
+                refresh.finishRefresh();
+            }
+            return;
+        }
         RetrofitUtil.create(UserService.class)
                 .getUserByUserId(
                         GsonUtil.toJson(
