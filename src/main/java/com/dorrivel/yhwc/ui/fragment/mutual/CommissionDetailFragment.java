@@ -128,8 +128,10 @@ public class CommissionDetailFragment extends BaseFragment {
             public void success(Commission result) {
                 // The header shows the accomplished total with two decimals. The suffix depends on
                 // the type.
-                String text = type == R.string.m_commission ? String.format("%.2f提货权", result.accomplish.total) : String.format("%.2f元", result.accomplish.total);
-                tvAll.setText(text);
+                if (result.accomplish != null) {
+                    String text = type == R.string.m_commission ? String.format("%.2f提货权", result.accomplish.total) : String.format("%.2f元", result.accomplish.total);
+                    tvAll.setText(text);
+                }
                 showView(result);
                 // This check tolerates the bound view being null when the response arrives.
                 if (refresh != null) {
@@ -167,23 +169,30 @@ public class CommissionDetailFragment extends BaseFragment {
         if (data.notReceive == null) {
             llNotReceive.setVisibility(View.GONE);
         } else {
+            llNotReceive.setVisibility(View.VISIBLE);
             setText(llNotReceive, data.notReceive);
             isFirstPosition = true;
         }
         if (data.receive == null) {
             llReceive.setVisibility(View.GONE);
         } else {
+            llReceive.setVisibility(View.VISIBLE);
             setText(llReceive, data.receive);
-            if (isFirstPosition) setMinHeight(llReceive);
-            else isReceiveOpen = true;
+            if (isFirstPosition) {
+                setMinHeight(llReceive);
+                isReceiveOpen = false;
+            } else isReceiveOpen = true;
             isFirstPosition = true;
         }
         if (data.accomplish == null) {
             llAccomplish.setVisibility(View.GONE);
         } else {
+            llAccomplish.setVisibility(View.VISIBLE);
             setText(llAccomplish, data.accomplish);
-            if (isFirstPosition) setMinHeight(llAccomplish);
-            else isAccomplishOpen = true;
+            if (isFirstPosition) {
+                setMinHeight(llAccomplish);
+                isAccomplishOpen = false;
+            } else isAccomplishOpen = true;
         }
     }
 
