@@ -171,7 +171,9 @@ public class CommissionDetailsFragment extends BaseFragment {
                     @Override
                     public void error(RequestResultException exception) {
                         ToastUtil.showLongToast(getContext(), exception.getErrorMessage());
-
+                        if (completedAdapter != null) {
+                            completedAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -195,6 +197,9 @@ public class CommissionDetailsFragment extends BaseFragment {
                     @Override
                     public void error(RequestResultException exception) {
                         ToastUtil.showLongToast(getContext(), exception.getErrorMessage());
+                        if (unreceivedAdapter != null) {
+                            unreceivedAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -216,9 +221,8 @@ public class CommissionDetailsFragment extends BaseFragment {
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // Advances this list's page, then uses the list's identity to pick which
-                    // request to repeat.
-                    params.nextPage();
+                    // Uses the list's identity to pick which request to repeat; the page was
+                    // advanced after the previous successful load.
                     if (list == unreceivedGoodsList){
                         getUnreceivedList();
                     }else {
@@ -228,6 +232,7 @@ public class CommissionDetailsFragment extends BaseFragment {
             },list);
         }
         adapter.addData(data.list);
+        params.nextPage();
         // On the last page, loadMoreEnd(true) stops further requests and hides the end footer.
         if (data.currentPage == data.totalPage) {
             adapter.loadMoreEnd(true);
