@@ -132,19 +132,30 @@ public class DistributionListFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException e) {
-
+                        if (refresh.isRefreshing()) {
+                            refresh.finishRefresh();
+                        }
+                        if (currentPage > 1) {
+                            currentPage--;
+                            mAdapter.getHelper().loadMoreFinish(false, true);
+                        }
                     }
                 });
     }
 
     private void setAdapter(DistributionOrderList response) {
-        // An empty list hides the list and shows the empty-state text. It returns before the
+        if (refresh.isRefreshing()) {
+            refresh.finishRefresh();
+        }
+        // An empty first page hides the list and shows the empty-state text. It returns before the
         // adapter, tab counts and amounts are updated.
-        if (response.list.size() == 0) {
+        if (response.list.size() == 0 && currentPage == 1) {
             rlList.setVisibility(View.GONE);
             tvNoOrder.setVisibility(View.VISIBLE);
             return;
         }
+        rlList.setVisibility(View.VISIBLE);
+        tvNoOrder.setVisibility(View.GONE);
         List<DistributionOrder> list = response.list;
         // Server count for this tab's status, used below to decide whether more pages remain. With
         // 45 orders and 20 per page, the adapter holds 45 after page 3, which is not less than 45,
