@@ -155,7 +155,12 @@ public class MProductManageFragment extends BaseFragment implements OnChannelDra
                     @Override
                     public void error(RequestResultException e) {
                         e.printStackTrace();
-                        showNoData(true);
+                        if (pageNumber > 1 && mAdapter != null) {
+                            currentPage--;
+                            mAdapter.getHelper().loadMoreFinish(mAdapter.getData().isEmpty(), true);
+                        } else {
+                            showNoData(true);
+                        }
                         if (refresh != null && refresh.isRefreshing()) {
                             refresh.finishRefresh();
                         }
@@ -188,18 +193,18 @@ public class MProductManageFragment extends BaseFragment implements OnChannelDra
                 }
             });
             mAdapter.getHelper().setEmptyView(ViewUtil.createEmptyView(getContext(), "暂无商品"));
-            mAdapter.getHelper().setLoadMoreEnable(shopProductListData.currentPage == shopProductListData.totalPage);
+            mAdapter.getHelper().setLoadMoreEnable(shopProductListData.currentPage < shopProductListData.totalPage);
         } else {
             if (currentPage == 1) {
                 mAdapter.getData().clear();
                 mAdapter.getData().addAll(shopProductListData.list);
                 mAdapter.notifyDataSetChanged();
-                mAdapter.getHelper().setLoadMoreEnable(shopProductListData.currentPage == shopProductListData.totalPage);
+                mAdapter.getHelper().setLoadMoreEnable(shopProductListData.currentPage < shopProductListData.totalPage);
             } else {
                 mAdapter.getData().addAll(shopProductListData.list);
                 mAdapter.notifyDataSetChanged();
                 mAdapter.getHelper()
-                        .loadMoreFinish(shopProductList.isEmpty(), shopProductListData.currentPage == shopProductListData.totalPage);
+                        .loadMoreFinish(shopProductListData.list.isEmpty(), shopProductListData.currentPage < shopProductListData.totalPage);
             }
         }
         showNoData(mAdapter.getData().isEmpty());
@@ -266,6 +271,7 @@ public class MProductManageFragment extends BaseFragment implements OnChannelDra
                 .subscribe(new BaseSubscriber<String>(getContext()) {
                     @Override
                     public void success(String s) {
+                        currentPage = 1;
                         getData(currentPage, LOAD_PAGE_NUM);
                         ToastUtil.showShortToast(MProductManageFragment.this.getContext(), "发布商品成功");
                     }
