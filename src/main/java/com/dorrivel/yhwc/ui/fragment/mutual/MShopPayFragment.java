@@ -177,7 +177,7 @@ public class MShopPayFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException e) {
-
+                        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -193,16 +193,18 @@ public class MShopPayFragment extends BaseFragment {
                     @Override
                     public void error(RequestResultException e) {
                         Log.d("PAY_GET", "服务器请求错误");
+                        Toast.makeText(getContext(), e.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void success(ResponseBody result) {
                         // bytes() reads the whole body and may throw an IOException. Any failure
-                        // here is only printed, so the payment just doesn't start.
+                        // here is printed and reported to the user, and the payment doesn't start.
                         try {
                             Constants.Wechat.startWeChatPay(api, new String(result.bytes()), getContext(), "weChat_pay_shop");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(), "支付启动失败，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
