@@ -155,6 +155,11 @@ public class CategoryFragment extends BaseFragment {
         if (subscribe != null && !subscribe.isUnsubscribed()){
             subscribe.unsubscribe();
         }
+        synchronized (CategoryFragment.class) {
+            if (categoryFragment == this) {
+                categoryFragment = null;
+            }
+        }
     }
 
     private void setAdapter(List<Category> categories){
