@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.ui.fragment.n.main;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment {
 	 * 以单例模式返回fragment实例
 	 */
 	public static HomeFragment getInstance() {
-		// Double-checked locking on the volatile field keeps one shared instance per process; the
+		// Double-checked locking on the volatile field keeps one shared instance until it is destroyed; the
 		// Bundle is empty and only set once, when the instance is created.
 		if (homeFragment == null) {
 			synchronized (HomeFragment.class) {
@@ -130,6 +131,14 @@ public class HomeFragment extends BaseFragment {
 	@Override
 	public int getLayoutRes() {
 		return R.layout.fragment_home_n;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (homeFragment == this) {
+			homeFragment = null;
+		}
 	}
 
 	@Override
@@ -215,7 +224,7 @@ public class HomeFragment extends BaseFragment {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// A pull reloads the banner, help menu and sections; station info and auto login
-				// run only through getSubstationData.
+				// run only through initSubstation.
 				initAD();
 				initHelpMenu();
 				initHomeSection();
@@ -252,6 +261,8 @@ public class HomeFragment extends BaseFragment {
 			if (substation == null) {
 				getSubstationData();
 			} else {
+				handleSubstation((AppInfo) substation);
+				userLogin();
 				Object ad = aCache.getAsObject("ad");
 				if (ad == null) {
 					// When the banner cache has expired, autoRefresh triggers onRefreshBegin,
@@ -267,7 +278,6 @@ public class HomeFragment extends BaseFragment {
 					Object help = aCache.getAsObject("help");
 					// These casts hold because each list is written to the cache as an ArrayList;
 					// a missing help or section entry gives an empty list.
-					handleSubstation((AppInfo) substation);
 					setADAdapter((ArrayList<HomeResponse>) ad);
 					initADViewListener((ArrayList<HomeResponse>) ad);
 					setHelpAdapter(help == null ? new ArrayList<HelpMenu>() : (ArrayList<HelpMenu>) help);
@@ -298,8 +308,8 @@ public class HomeFragment extends BaseFragment {
 
 					@Override
 					public void onNext(AppInfo appInfo) {
-						// Loading the lists and auto login depend on the station reply, so they
-						// start only here. If the request fails, nothing further loads.
+						// Loading the lists and auto login depend on the station reply, so after
+						// a fetch they start here. If the request fails, nothing further loads.
 						aCache.put("substation", appInfo, 3600);
 						handleSubstation(appInfo);
 						initAD();
@@ -330,11 +340,11 @@ public class HomeFragment extends BaseFragment {
 					break;
 				}
 		}
-		// The fallback writes only the preferences and the label; APIConstants.WEB_ROOT keeps its
-		// previous value.
+		// The fallback writes the preferences, the label and APIConstants.WEB_ROOT.
 		if (!have2City) {
 			String siteUrl = "http://c.shop.example/";
 			String siteName = "全国站";
+			APIConstants.WEB_ROOT = siteUrl;
 			sharePreferencesUtil.putString("site_url", siteUrl);
 			sharePreferencesUtil.putString("site_name", siteName);
 			stationName.setText(siteName);
@@ -392,32 +402,41 @@ public class HomeFragment extends BaseFragment {
 				HomeResponse homeResponse = homeResponses.get(position);
 				/*商品详情*/
 				if (homeResponse.url.contains("/goods/detail/")){
-					// Example: ".../goods/detail/123" splits to id 123. Anything after the id that
-					// is not a number makes parseInt throw.
+					// Example: ".../goods/detail/123" splits to id 123. Anything after the id's
+					// digits is ignored; a link without an id does nothing.
 					String[] s1 = homeResponse.url.split("\\/goods\\/detail\\/");
-					int id = Integer.parseInt(s1[1]);
-					// Navigation goes through the static homeFragment, not this.
-					Intent intent = new Intent(homeFragment.getContext(), DetailActivity.class);
+					if (s1.length < 2) return;
+					int id;
+					try {
+						id = Integer.parseInt(s1[1].split("\\D", 2)[0]);
+					} catch (NumberFormatException e) {
+						return;
+					}
+					// Navigation goes through this fragment.
+					Intent intent = new Intent(HomeFragment.this.getContext(), DetailActivity.class);
 
 					Bundle bundle = new Bundle();
 					bundle.putInt("id", id);
 					bundle.putString("imgUrl", url);
 					intent.putExtras(bundle);
 
-					homeFragment.startActivity(intent);
+					HomeFragment.this.startActivity(intent);
 				}else {
 					/*商品筛选*/
 					String[] s1 = homeResponse.url.split("\\?");
-					if (s1.length > 1) {
+					if (s1.length > 1 && !homeResponse.url.contains("app_action") && !homeResponse.url.contains("groupbuy")) {
 						// Parameters are read by position, not by name. Example:
 						// "list?cid=5&parent=1" gives id "5" and isParent "1". With fewer than two
 						// parameters the click does nothing.
 						String[] s2 = s1[1].split("&");
 						if (s2.length > 1) {
-							Intent intent = new Intent(homeFragment.getContext(),
+							Intent intent = new Intent(HomeFragment.this.getContext(),
 									ProductListActivity.class);
-							String id = s2[0].split("=")[1];
-							String isParent = s2[1].split("=")[1];
+							String[] p0 = s2[0].split("=", -1);
+							String[] p1 = s2[1].split("=", -1);
+							if (p0.length < 2 || p1.length < 2) return;
+							String id = p0[1];
+							String isParent = p1[1];
 							intent.putExtra("search_type", 0);
 							intent.putExtra("search_id", id);
 							intent.putExtra("search_is_parent", isParent);
@@ -428,20 +447,24 @@ public class HomeFragment extends BaseFragment {
 							bundle.putInt("type", 0);
 							intent.putExtras(bundle);
 
-							homeFragment.startActivity(intent);
+							HomeFragment.this.startActivity(intent);
 						}
 					}else {
 						/*营销活动*/
 						if (homeResponse.url.contains("app_action") || homeResponse.url.contains("groupbuy")){
-							Intent intent = new Intent(homeFragment.getContext(), EventWebActivity.class);
+							Intent intent = new Intent(HomeFragment.this.getContext(), EventWebActivity.class);
 							intent.putExtra("event_name", homeResponse.title);
 							intent.putExtra("event_url", homeResponse.url);
 
-							homeFragment.startActivity(intent);
+							HomeFragment.this.startActivity(intent);
 						}else {
 							Uri uri = Uri.parse(homeResponse.url);
 							Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-							homeFragment.startActivity(intent);
+							try {
+								HomeFragment.this.startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								Logger.i("no app for url : " + homeResponse.url);
+							}
 						}
 					}
 				}
