@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment {
     private String userId;
 
     /**
-     * Every caller gets the same fragment. It is created once, with an empty arguments Bundle.
+     * Callers get the same fragment until it is destroyed. It is created with an empty arguments Bundle.
      */
     public static MineFragment getInstance(){
         if (mineFragment == null) {
@@ -110,6 +110,14 @@ public class MineFragment extends BaseFragment {
     @Override
     public int getLayoutRes() {
         return R.layout.fragment_mine_n;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mineFragment == this) {
+            mineFragment = null;
+        }
     }
 
     @Override
@@ -184,6 +192,9 @@ public class MineFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            if(refresh.isRefreshing()){
+                                refresh.refreshComplete();
+                            }
                             // Any failure resets the avatar. Only a ResponseMessageException also
                             // opens login and switches to the logged-out layout.
                             Glide.with(mContext)
