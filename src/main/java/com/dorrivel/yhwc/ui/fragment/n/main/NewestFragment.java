@@ -54,7 +54,8 @@ public class NewestFragment extends BaseFragment {
 
 
     /**
-     * Every caller gets the same fragment. It is created once, with an empty arguments Bundle.
+     * Every caller gets the same fragment until it is destroyed. It is created with an empty
+     * arguments Bundle.
      */
     public static NewestFragment getInstance(){
         if (newestFragment == null) {
@@ -124,7 +125,9 @@ public class NewestFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(refresh.isRefreshing()){
+                            refresh.refreshComplete();
+                        }
                     }
 
                     @Override
@@ -147,6 +150,11 @@ public class NewestFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        synchronized (NewestFragment.class) {
+            if (newestFragment == this) {
+                newestFragment = null;
+            }
+        }
         if (subscribe != null && !subscribe.isUnsubscribed()) {
             subscribe.unsubscribe();
         }
