@@ -239,6 +239,7 @@ public class ShopCarFragment extends BaseFragment {
                            @Override
                            public void onError(Throwable e) {
                                e.printStackTrace();
+                               Toast.makeText(mContext, "购物车加载失败", Toast.LENGTH_SHORT).show();
                                // The local list is empty in this branch, so a failed fetch ends in
                                // the empty-cart view.
                                initCartListUI(localCarList);
