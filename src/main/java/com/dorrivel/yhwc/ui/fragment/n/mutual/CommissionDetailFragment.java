@@ -160,7 +160,7 @@ public class CommissionDetailFragment extends BaseFragment {
                         // The overall total is taken from the accomplished section and shown only
                         // when that section is present.
                         if (commission.accomplish != null) {
-                            tvAll.setText(new BigDecimal(commission.accomplish.total).setScale(2, BigDecimal.ROUND_UNNECESSARY) + (type == R.string.m_commission ? "M" : "元"));
+                            tvAll.setText(BigDecimal.valueOf(commission.accomplish.total).setScale(2, BigDecimal.ROUND_HALF_DOWN) + (type == R.string.m_commission ? "M" : "元"));
                         }
                         showView(commission);
                     }
@@ -202,6 +202,7 @@ public class CommissionDetailFragment extends BaseFragment {
         if (commission.notReceive == null) {
             llNotReceive.setVisibility(View.GONE);
         } else {
+            llNotReceive.setVisibility(View.VISIBLE);
             setText(llNotReceive, commission.notReceive);
             hasTop = true;
         }
@@ -209,11 +210,13 @@ public class CommissionDetailFragment extends BaseFragment {
         if (commission.receive == null) {
             llReceive.setVisibility(View.GONE);
         } else {
+            llReceive.setVisibility(View.VISIBLE);
             setText(llReceive, commission.receive);
             if (!hasTop) {
                 isReceiveOpen = true;
                 hasTop = true;
             } else {
+                isReceiveOpen = false;
                 setMinHeight(llReceive);
             }
         }
@@ -221,10 +224,12 @@ public class CommissionDetailFragment extends BaseFragment {
         if (commission.accomplish == null) {
             llAccomplish.setVisibility(View.GONE);
         } else {
+            llAccomplish.setVisibility(View.VISIBLE);
             setText(llAccomplish, commission.accomplish);
             if (!hasTop) {
                 isAccomplishOpen = true;
             } else {
+                isAccomplishOpen = false;
                 setMinHeight(llAccomplish);
             }
         }
