@@ -110,7 +110,7 @@ public class DistributionListFragment extends BaseFragment {
 
     /**
      * Requests page currentPage of the orders for type and status. The result is handled on the
-     * main thread, and onError does nothing.
+     * main thread, and onError ends the refresh or load-more and steps the page back.
      */
     private void getData() {
         mutualService.getMutualOrder(GsonUtil.toJson(new DistributionOrderParams(type, status)),
@@ -125,6 +125,12 @@ public class DistributionListFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refresh.isRefreshing())
+                            refresh.refreshComplete();
+                        if (currentPage > 1 && mAdapter != null) {
+                            currentPage--;
+                            mAdapter.getHelper().loadMoreFinish(false, true);
+                        }
                     }
 
                     @Override
@@ -138,9 +144,13 @@ public class DistributionListFragment extends BaseFragment {
         // The empty view appears only when the first page is empty. An empty later page goes to
         // the else branch so that load-more can still be finished.
         if (dataBean.getList().size() == 0 && (mAdapter == null || currentPage == 1)) {
+            if (refresh.isRefreshing())
+                refresh.refreshComplete();
             rlList.setVisibility(View.GONE);
             tvNoOrder.setVisibility(View.VISIBLE);
         } else {
+            rlList.setVisibility(View.VISIBLE);
+            tvNoOrder.setVisibility(View.GONE);
             List<DistributionOrder.DataBean.ListBean> list = dataBean.getList();
             // account is the server's total for the current tab. It decides whether another page
             // remains.
@@ -169,6 +179,8 @@ public class DistributionListFragment extends BaseFragment {
                     }
                 });
                 rvList.setAdapter(mAdapter);
+                if (refresh.isRefreshing())
+                    refresh.refreshComplete();
                 // A first page shorter than 20 rows means there is nothing more to load.
                 if (list.size() < LOAD_DATA_SIZE)
                     mAdapter.getHelper().setLoadMoreEnable(false);
