@@ -6,6 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +81,7 @@ public class MCategoryFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(mActivity, "分类加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
