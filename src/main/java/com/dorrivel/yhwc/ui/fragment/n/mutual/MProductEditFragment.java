@@ -112,6 +112,7 @@ public class MProductEditFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                positionList.clear();
                 showNoData(true);
             }
 
