@@ -138,7 +138,12 @@ public class MProductManageFragment extends BaseFragment implements OnChannelDra
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                showNoData(true);
+                if (currentPage > 1 && mAdapter != null) {
+                    currentPage--;
+                    mAdapter.getHelper().loadMoreFinish(false, true);
+                } else {
+                    showNoData(true);
+                }
                 if (refresh.isRefreshing())
                     refresh.refreshComplete();
             }
@@ -186,7 +191,7 @@ public class MProductManageFragment extends BaseFragment implements OnChannelDra
             } else {
                 mAdapter.getData().addAll(shopProductListData.list);
                 mAdapter.notifyDataSetChanged();
-                mAdapter.getHelper().loadMoreFinish(shopProductList.isEmpty(), shopProductListData.list.size()
+                mAdapter.getHelper().loadMoreFinish(shopProductListData.list.isEmpty(), shopProductListData.list.size()
                         == LOAD_PAGE_NUM);
             }
         }
