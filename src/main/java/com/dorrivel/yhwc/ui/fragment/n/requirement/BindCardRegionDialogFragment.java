@@ -192,11 +192,12 @@ public class BindCardRegionDialogFragment extends DialogFragment implements Dial
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // This runs for every back key event, down and up alike, because the action is not
-        // checked. The event is consumed and the dialog is not dismissed here. backListener must
-        // be set first.
+        // backListener runs once per press, on the up event; both back key events are consumed
+        // and the dialog is not dismissed here. backListener must be set first.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backListener.onBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                backListener.onBack();
+            }
             return true;
         } else {
             return false;
@@ -206,6 +207,11 @@ public class BindCardRegionDialogFragment extends DialogFragment implements Dial
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (regions != null && tabs != null && !tabs.isEmpty() && regions.size() == tabs.size()
+                && "请选择".equals(tabs.get(tabs.size() - 1))) {
+            tabs.remove(tabs.size() - 1);
+            regions.remove(regions.size() - 1);
+        }
     }
 
     /**
