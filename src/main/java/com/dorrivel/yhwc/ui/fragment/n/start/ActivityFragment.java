@@ -22,6 +22,7 @@ import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.CountDownUtil;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 
 /**
@@ -40,6 +41,7 @@ public class ActivityFragment extends BaseFragment {
     private String activityUrl = "";
     private String activityTitle = "";
     private String activityImg = "";
+    private Subscription countDownSubscription;
 
     @Override
     public int getLayoutRes() {
@@ -66,6 +68,14 @@ public class ActivityFragment extends BaseFragment {
     @Override
     public void initEvent() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.go, R.id.count_down_area})
@@ -136,6 +146,9 @@ public class ActivityFragment extends BaseFragment {
         }
         // Every tap finishes the host activity, including taps on other views that reach the
         // default branch.
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
         getActivity().finish();
     }
 
@@ -155,7 +168,7 @@ public class ActivityFragment extends BaseFragment {
 
     @SuppressLint("DefaultLocale")
     private void startCountDown() {
-        CountDownUtil.countdown(5)
+        countDownSubscription = CountDownUtil.countdown(5)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -166,9 +179,8 @@ public class ActivityFragment extends BaseFragment {
                 .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
-                        // The countdown is never unsubscribed. This check skips navigation once
-                        // the fragment is detached, for example after a tap has already finished
-                        // the activity.
+                        // The countdown is unsubscribed on a tap and when the view is destroyed.
+                        // This check skips navigation if the fragment is detached anyway.
                         if (getActivity() != null) {
                             Intent intent = new Intent(getContext(), MainActivity.class);
                             startActivity(intent);
