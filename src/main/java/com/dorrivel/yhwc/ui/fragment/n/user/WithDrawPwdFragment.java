@@ -87,10 +87,12 @@ public class WithDrawPwdFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     Logger.i(e.toString());
-                    // Only server-reported errors reach the user as a toast. Any other failure is
-                    // just logged, and the screen stays open.
+                    // Server-reported errors show their message as a toast. Any other failure shows
+                    // a generic toast, and the screen stays open.
                     if (e instanceof ResponseMessageException) {
                         ToastUtil.showShortToast(mActivity, ((ResponseMessageException) e).errorMessage());
+                    } else {
+                        ToastUtil.showShortToast(mActivity, "提现请求失败，请稍后查看交易记录确认结果");
                     }
                 }
 
