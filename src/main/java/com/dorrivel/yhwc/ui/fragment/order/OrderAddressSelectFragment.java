@@ -170,6 +170,7 @@ public class OrderAddressSelectFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException e) {
+                        ToastUtil.showShortToast(getContext(), e.getErrorMessage());
                     }
                 });
     }
@@ -207,6 +208,10 @@ public class OrderAddressSelectFragment extends BaseFragment {
                     public void success(String s) {
                         // The row is removed only after the server confirms. initVisible then
                         // switches to the empty view if it was the last one.
+                        Address selectAddress = GsonUtil.fromJson(getActivity()
+                                .getIntent().getStringExtra("select_address"), Address.class);
+                        if (selectAddress != null && address.id.equals(selectAddress.id))
+                            getActivity().getIntent().removeExtra("select_address");
                         adapter.getData().remove(address);
                         adapter.notifyDataSetChanged();
                         initVisible();
