@@ -137,6 +137,10 @@ public class OrderCommentFragment extends BaseFragment {
         // error callback re-enable it.
         commentSubmit.setClickable(false);
         // every item must have a score above zero before submitting
+        if (list.isEmpty()) {
+            commentSubmit.setClickable(true);
+            return;
+        }
         for (HashMap<String, Object> item : list) {
             if ((Float) item.get("product_score") > 0f) {
                 continue;
