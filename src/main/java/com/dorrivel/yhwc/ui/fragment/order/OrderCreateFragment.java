@@ -179,7 +179,9 @@ public class OrderCreateFragment extends BaseFragment {
         productList.setAdapter(adapter);
         adapter.getHelper().setLoadMoreEnable(false);
         // The shop name comes from the first cart line only.
-        shopName.setText(data.get(0).corporationName);
+        if (!data.isEmpty()) {
+            shopName.setText(data.get(0).corporationName);
+        }
         initPrice();
         String selectAddress = getActivity().getIntent().getStringExtra("select_address");
         address = GsonUtil.fromJson(selectAddress, Address.class);
