@@ -308,7 +308,7 @@ public class OrderDetailFragment extends BaseFragment {
 
                 // Status 2 and 6 both go through openPayDialog, which handles them differently.
                 // Status 7 and 9 open the comment screen, and other statuses do nothing.
-                switch (statusId) {
+                switch (statusId == null ? "" : statusId) {
                     //去支付
                     case "2":
                     case "6":
@@ -328,7 +328,7 @@ public class OrderDetailFragment extends BaseFragment {
             case R.id.white_btn:
                 // Cancelling is offered for status 1, 2 and 4. initStatusId hides this button for
                 // status 4, so from the UI only 1 and 2 reach it.
-                switch (statusId) {
+                switch (statusId == null ? "" : statusId) {
                     case "1":
                         orderCancel(orderId);
                         break;
@@ -718,7 +718,7 @@ public class OrderDetailFragment extends BaseFragment {
      */
     private void initStatusId(String id) {
 
-        // Only status 7 and 9 make the pay button visible. The other branches either hide it or
+        // Only status 6, 7 and 9 make the pay button visible. The other branches either hide it or
         // change only its text, leaving its visibility as it was.
         switch (id) {
             case "1":
@@ -741,6 +741,7 @@ public class OrderDetailFragment extends BaseFragment {
             case "6":
                 orderStatus.setTextColor(Color.RED);
                 paymentBtn.setText("确认收货");
+                paymentBtn.setVisibility(View.VISIBLE);
                 whiteBtn.setVisibility(View.GONE);
                 break;
             //可评论
