@@ -87,6 +87,7 @@ public class OrderListFragment extends BaseFragment {
     //刷新的时候清除数据
     if (adapter != null) {
       adapter.getData().clear();
+      adapter.notifyDataSetChanged();
     }
     listParams = new ListParams();
     initOrderList();
