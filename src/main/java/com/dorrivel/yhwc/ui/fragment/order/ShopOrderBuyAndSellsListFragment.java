@@ -115,8 +115,10 @@ public class ShopOrderBuyAndSellsListFragment extends BaseFragment {
     public void initData() {
         // The adapter is null until initEvent creates it. Clearing it first makes the reloaded
         // first page replace the old rows instead of being appended.
-        if (adapter != null)
+        if (adapter != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
         pageParams.resetPage();
         getSellOrderList(pageParams);
     }
@@ -153,6 +155,8 @@ public class ShopOrderBuyAndSellsListFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException e) {
+                        if (adapter.isLoading())
+                            pageParams.currPage--;
                         adapter.loadMoreFail();
                         ToastUtil.showShortToast(getActivity(), e.getErrorMessage());
                         if (refresh != null && refresh.isRefreshing())
@@ -232,8 +236,10 @@ public class ShopOrderBuyAndSellsListFragment extends BaseFragment {
      */
     public boolean orderChangeStatus(String orderId) {
         if (tag.equals(getString(R.string.shop_all_order))) {  // 全部
-            if (adapter != null)
+            if (adapter != null) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
             PageParams pageParams = new PageParams();
             // The all-orders tab re-requests everything loaded so far as one page. For example,
             // perPage 10 at currPage 3 asks for 30 rows. The field pageParams is left alone, so
