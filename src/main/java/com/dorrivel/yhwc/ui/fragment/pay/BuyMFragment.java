@@ -149,11 +149,12 @@ public class BuyMFragment extends BaseFragment{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This runs after onTextChanged for the same edit, so its result is what stays:
-                // enter is enabled for any non-blank text.
-                boolean enable = !StringUtils.isEmpty(quantity.getText().toString().trim());
-                enter.setClickable(enable);
-                enter.setAlpha(enable ? 1 : 0.5f);
+                // This runs after onTextChanged for the same edit. It only disables enter for
+                // blank text, so the zero check in onTextChanged stays in effect.
+                if (StringUtils.isEmpty(quantity.getText().toString().trim())) {
+                    enter.setClickable(false);
+                    enter.setAlpha(0.5f);
+                }
             }
         });
     }
