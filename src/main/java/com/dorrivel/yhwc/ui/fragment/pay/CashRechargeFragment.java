@@ -431,6 +431,8 @@ public class CashRechargeFragment extends BaseFragment {
                     @Override
                     public void error(RequestResultException e) {
                         Log.d("PAY_GET", "服务器请求错误");
+                        getActivity().getIntent().removeExtra("pay_message");
+                        ToastUtil.showShortToast(getContext(), e.getErrorMessage());
                     }
 
                     @Override
@@ -442,6 +444,7 @@ public class CashRechargeFragment extends BaseFragment {
                             recharge.setText("");
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            ToastUtil.showShortToast(getContext(), "调起微信支付失败，请重试...");
                         }
 
                     }
