@@ -112,6 +112,8 @@ public class PayWordFragment extends DialogFragment {
         // The field is cleared on every path, so the entered password is gone when the dialog is
         // shown again.
         payPw.setText("");
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(payPw.getWindowToken(), 0);
         dismiss();
     }
 
