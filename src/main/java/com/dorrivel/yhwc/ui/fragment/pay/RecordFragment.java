@@ -113,6 +113,10 @@ public class RecordFragment extends BaseFragment {
                 if (refresh.isRefreshing()) {
                     refresh.refreshComplete();
                 }
+                if (currentPager > 1) {
+                    currentPager--;
+                    mAdapter.getHelper().loadMoreFinish(mAdapter.getData().isEmpty(), true);
+                }
             }
 
             @Override
@@ -126,9 +130,9 @@ public class RecordFragment extends BaseFragment {
     }
 
     private void setAdapter(final TradeResponse<TradeLog> response) {
-        if (mAdapter == null) {
-            // The adapter is created once, from the first response. Every later item reuses that
-            // first response's credit value.
+        if (mAdapter == null || currentPager == 1) {
+            // The adapter is created from the first response and again on each refresh. Items
+            // use the credit value of the response that created the adapter.
             mAdapter = new BaseCommonRvAdapter<TradeLog>(response.tradeList) {
                 @Override
                 protected RvConvertViewHolder.AdapterItem onCreateAdapterItem(int viewType) {
