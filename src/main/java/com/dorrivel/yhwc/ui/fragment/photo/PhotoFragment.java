@@ -44,11 +44,11 @@ public class PhotoFragment extends BaseFragment {
     protected void init() {
         String imgUrl = getArguments().getString(PHOTO_URL);
         assert imgUrl != null;
-        // Anything that is not an existing regular file, a web URL included, is replaced by
-        // APIConstants.IMG_URL before loading.
+        // Anything that is neither an existing regular file nor a web URL is treated as a
+        // server-relative path and prefixed with APIConstants.IMG_URL before loading.
         File file = new File(imgUrl);
-        if (!file.isFile()) {
-            imgUrl = APIConstants.IMG_URL;
+        if (!file.isFile() && !imgUrl.startsWith("http")) {
+            imgUrl = APIConstants.IMG_URL + imgUrl;
         }
         Glide.with(getContext())
                 .load(imgUrl)
