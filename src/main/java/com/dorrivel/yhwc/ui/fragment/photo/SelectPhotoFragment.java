@@ -111,7 +111,9 @@ public class SelectPhotoFragment extends BaseFragment {
                 } else if (resultCode == Activity.RESULT_CANCELED) {//取消拍照的删除空文件
                     // A cancelled capture deletes the file prepared at takePicPath and clears the
                     // path.
-                    FileUtils.deleteFile(new File(takePicPath));
+                    if (takePicPath != null) {
+                        FileUtils.deleteFile(new File(takePicPath));
+                    }
                     takePicPath = "";
                 }
             }
