@@ -128,17 +128,26 @@ public class MyOfferListFragment extends BaseFragment {
                         // when a full perPage of rows came back, so 7 of 10 gives false, false.
                         adapter.loadMoreFinish(response.listDate.size() == 0, (response.listDate.size() == perPage));
                     }
+                } else if (currPage > 1) {
+                    currPage--;
+                    adapter.loadMoreFinish(false, true);
+                }
 
-                    // Refresh ends here only after a "success" reply.
-                    if (refresh.isRefreshing()) {
-                        refresh.refreshComplete();
-                    }
+                // Refresh ends here once any reply is handled.
+                if (refresh.isRefreshing()) {
+                    refresh.refreshComplete();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (currPage > 1) {
+                    currPage--;
+                    adapter.loadMoreFinish(false, true);
+                }
+                if (refresh.isRefreshing()) {
+                    refresh.refreshComplete();
+                }
             }
         });
     }
