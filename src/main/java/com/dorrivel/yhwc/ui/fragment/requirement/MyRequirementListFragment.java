@@ -154,6 +154,7 @@ public class MyRequirementListFragment extends BaseFragment {
                                     // After an onResume reload, perPage equals the old row count,
                                     // so it is reset to 10 before the next page is asked for.
                                     if (perPage != 10) {
+                                        currPage = perPage / 10;
                                         perPage = 10;
                                     }
                                     currPage++;
@@ -193,7 +194,13 @@ public class MyRequirementListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (refresh.isRefreshing()) {
+                    refresh.refreshComplete();
+                }
+                if (currPage > 1) {
+                    currPage--;
+                    adapter.loadMoreFinish(false, true);
+                }
             }
         });
     }
@@ -206,7 +213,7 @@ public class MyRequirementListFragment extends BaseFragment {
             currPage = 1;
             // Everything shown so far is refetched as one page. With 30 rows loaded, page 1 is
             // asked for with perPage 30.
-            perPage = adapter.getData().size();
+            perPage = Math.max(adapter.getData().size(), 10);
             getListData();
         }
 
