@@ -189,12 +189,20 @@ public class RequirementChooseFragment extends DialogFragment {
                     chooseList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                         @Override
                         public void onChildViewAttachedToWindow(View view) {
+                            // The load-more footer keeps its own click listener, which loads the
+                            // next page.
+                            if (chooseList.getChildAdapterPosition(view) >= dictionaryAdapter.getData().size()) {
+                                return;
+                            }
                             // A click listener is set on each row as it is attached. Recycled rows
                             // just get a new one, and the adapter position is read at click time.
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     int position = chooseList.getChildAdapterPosition(view);
+                                    if (position < 0 || position >= dictionaryAdapter.getData().size()) {
+                                        return;
+                                    }
                                     //回调选中的字典项
                                     DictionaryBean.ListDateBean bean = dictionaryAdapter.getData().get(position);
                                     listener.onSelect(bean.name,bean.id,false);
@@ -224,7 +232,10 @@ public class RequirementChooseFragment extends DialogFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (currPage > 1 && dictionaryAdapter != null) {
+                    currPage--;
+                    dictionaryAdapter.loadMoreFinish(false, true);
+                }
             }
         });
     }
