@@ -124,6 +124,7 @@ public class RequirementDetailFragment extends BaseFragment {
     private RequirementDetail mDetail;
     private NoticeDialog noticeDialog;
     private String imgUrl = "";
+    private Thread countdownThread;
 
     public static RequirementDetailFragment newInstance() {
         Bundle args = new Bundle();
@@ -226,6 +227,9 @@ public class RequirementDetailFragment extends BaseFragment {
                 startActivityForResult(intent, 200);
                 break;
             case R.id.putaway:
+                if (mDetail == null) {
+                    break;
+                }
                 // Publish state 2 toggles the shelf state and 3 opens the edit screen. Other
                 // states do nothing, since getDetail hides the button for them.
                 switch (mDetail.status.ispublish) {
@@ -299,6 +303,9 @@ public class RequirementDetailFragment extends BaseFragment {
                     // This must run after mDetail is assigned, because every detail row is built
                     // from mDetail.
                     initDetail();
+                    if (countdownThread != null) {
+                        countdownThread.interrupt();
+                    }
                     // An empty effectdate leaves the effectDate text as it was.
                     if (!StringUtils.isEmpty(response.effectdate)) {
                         // The pattern has no time of day, so the deadline is the start of the
@@ -311,11 +318,11 @@ public class RequirementDetailFragment extends BaseFragment {
                             effectDate.setText("剩余时间 0天0时0分0秒");
                         } else {
                             // Refresh the remaining-time countdown once per second
-                            new Thread(new Runnable() {
+                            countdownThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     while (true) {
-                                        final long diff = effectMillion - TimeUtils.getCurTimeMills();
+                                        final long diff = Math.max(0, effectMillion - TimeUtils.getCurTimeMills());
                                         // The diff is computed on the worker thread. The text is
                                         // set through post because views may only be changed on
                                         // the UI thread.
@@ -325,14 +332,18 @@ public class RequirementDetailFragment extends BaseFragment {
                                                 effectDate.setText(TimeUtils.getStringCountDown(diff));
                                             }
                                         });
+                                        if (diff == 0) {
+                                            return;
+                                        }
                                         try {
                                             Thread.sleep(1000);
                                         } catch (InterruptedException e) {
-                                            e.printStackTrace();
+                                            return;
                                         }
                                     }
                                 }
-                            }).start();
+                            });
+                            countdownThread.start();
                         }
                     }
                     // The button label follows the publish state: 2 toggles shelf state with a
@@ -500,7 +511,7 @@ public class RequirementDetailFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Toast.makeText(getContext(), "报价提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -554,6 +565,14 @@ public class RequirementDetailFragment extends BaseFragment {
                 return new RequirementDetailItem(mDetail);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
+        super.onDestroyView();
     }
 
     @Override
