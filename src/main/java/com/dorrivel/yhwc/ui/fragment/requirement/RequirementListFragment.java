@@ -78,6 +78,8 @@ public class RequirementListFragment extends BaseFragment {
 
     private LinearLayoutManager mLayoutManager;
 
+    private Thread redrawThread;
+
     /**
      * Stays true until the adapter is first created, because onResume reads the adapter's data and
      * the adapter is null before then.
@@ -214,6 +216,9 @@ public class RequirementListFragment extends BaseFragment {
                 // Error responses show a toast, except those with errorType "5", which produce no
                 // message.
                 if (responseMessage.getMessageType().equals("error")) {
+                    if (refresh.isRefreshing()) {
+                        refresh.refreshComplete();
+                    }
                     if (!responseMessage.getErrorType().equals("5")) {
                         Toast.makeText(mContext, responseMessage.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -236,6 +241,7 @@ public class RequirementListFragment extends BaseFragment {
                                     // Load-more always requests the default size of 10 again,
                                     // replacing the enlarged size that onResume may have set.
                                     if (perPage != 10) {
+                                        currPage = perPage / 10;
                                         perPage = 10;
                                     }
 
@@ -250,14 +256,14 @@ public class RequirementListFragment extends BaseFragment {
                             isFirstLoading = false;
 
                             // Redraw the list once per second
-                            new Thread(new Runnable() {
+                            redrawThread = new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    while (true) {
+                                    while (!Thread.currentThread().isInterrupted()) {
                                         try {
                                             Thread.sleep(1000);
                                         } catch (InterruptedException e) {
-                                            e.printStackTrace();
+                                            return;
                                         }
                                         recyclerView.post(new Runnable() {
                                             @Override
@@ -267,7 +273,8 @@ public class RequirementListFragment extends BaseFragment {
                                         });
                                     }
                                 }
-                            }).start();
+                            });
+                            redrawThread.start();
                         } else {
                             adapter.setData(response.listdate);
                             adapter.notifyDataSetChanged();
@@ -291,7 +298,14 @@ public class RequirementListFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (refresh.isRefreshing()) {
+                    refresh.refreshComplete();
+                }
+                if (currPage > 1 && adapter != null) {
+                    currPage--;
+                    adapter.loadMoreFinish(false, true);
+                }
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -318,9 +332,18 @@ public class RequirementListFragment extends BaseFragment {
             // 10, perPage becomes 30 and page 1 returns all 30 items in one request.
             currPage = 1;
             // Reload as many items as are currently shown
-            perPage = adapter.getData().size();
+            perPage = Math.max(adapter.getData().size(), 10);
             initRequirementList();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (redrawThread != null) {
+            redrawThread.interrupt();
+            redrawThread = null;
+        }
+        super.onDestroyView();
     }
 }
