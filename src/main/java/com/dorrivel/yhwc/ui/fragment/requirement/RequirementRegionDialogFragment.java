@@ -193,7 +193,9 @@ public class RequirementRegionDialogFragment extends DialogFragment implements D
         // other keys fall through unhandled.
         boolean flag= false;
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            backListener.onBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                backListener.onBack();
+            }
             flag= true;
         }
         return flag;
@@ -202,7 +204,11 @@ public class RequirementRegionDialogFragment extends DialogFragment implements D
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-
+        if (regions != null && tabs != null && !tabs.isEmpty() && regions.size() == tabs.size()
+                && "请选择".equals(tabs.get(tabs.size() - 1))) {
+            tabs.remove(tabs.size() - 1);
+            regions.remove(regions.size() - 1);
+        }
     }
 
     // Stores the chosen region at the current level and drops all deeper levels
