@@ -256,20 +256,16 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                 // Records which date view opened the shared picker, so onDateSet knows which field
                 // to fill.
                 timeId = view.getId();
-                if (dialog == null) {
-                    dialog = mDialogBuilder
-                            .setTitleStringId("报价截止时间")
-                            .build();
-                }
+                dialog = mDialogBuilder
+                        .setTitleStringId("报价截止时间")
+                        .build();
                 dialog.show(getFragmentManager(), "");
                 break;
             case R.id.revice_date:
                 timeId = view.getId();
-                if (dialog == null) {
-                    dialog = mDialogBuilder
-                            .setTitleStringId("期望收货日期")
-                            .build();
-                }
+                dialog = mDialogBuilder
+                        .setTitleStringId("期望收货日期")
+                        .build();
                 dialog.show(getFragmentManager(), "");
                 break;
         }
@@ -331,11 +327,11 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                     // 3 leaves both boxes unselected.
                     switch(Integer.parseInt(response.taxFreight)){
                         case 1:
-                            tax.setSelected(true);
+                            freight.setSelected(true);
                             break;
 
                         case 2:
-                            freight.setSelected(true);
+                            tax.setSelected(true);
                             break;
 
                         case 3:
@@ -359,14 +355,14 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
     }
 
     /**
-     * Only the builder is kept here; the dialog itself is built on the first date click. Picked
+     * Only the builder is kept here; the dialog itself is built on each date click. Picked
      * dates come back to onDateSet through setCallBack(this).
      */
     private void initTimePicker() {
         mDialogBuilder = new TimePickerDialog.Builder()
                 .setCallBack(this)
             .setCyclic(false)
-            .setMinMillseconds(System.currentTimeMillis() / 1000)
+            .setMinMillseconds(System.currentTimeMillis())
             .setType(Type.YEAR_MONTH_DAY)
             .setThemeColor(mActivity.getResources().getColor(R.color.colorPrimary))
             .setWheelItemTextNormalColor(mActivity.getResources().getColor(R.color.viewfinder_mask))
@@ -452,8 +448,8 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                 ,taxFreight,new JsonCallBack<String>() {
                     @Override
                     public void onSuccess(String json, ResponseMessage responseMessage, String response, int id) {
-                        // The screen closes only on a "success" message type. Failures and errors
-                        // leave the form open with no message.
+                        // The screen closes only on a "success" message type. Failures leave the
+                        // form open with no message; errors show a message.
                         if(responseMessage.getMessageType().equals("success")){
                             Toast.makeText(getContext(),"提交成功",Toast.LENGTH_SHORT).show();
                             getActivity().finish();
@@ -462,7 +458,7 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getContext(),"提交失败",Toast.LENGTH_SHORT).show();
                     }
                 });
         }
@@ -498,7 +494,7 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(getContext(),"提交失败",Toast.LENGTH_SHORT).show();
                     }
                 });
         }
