@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.ui.fragment.requirement;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,8 +72,9 @@ public class RequirementStandardFragment extends DialogFragment {
         getDialog().getWindow().setWindowAnimations(R.style.DialogFragmentBottomUpAnimation);
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context
                 .INPUT_METHOD_SERVICE);
-        // Forces the keyboard open as soon as the dialog is created.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // Asks for the keyboard as soon as the dialog is created.
+        strand.requestFocus();
+        inputMethodManager.showSoftInput(strand, InputMethodManager.SHOW_IMPLICIT);
         strand.setInputType(getArguments().getInt(INPUT_TYPE));
         strand.setHint(getArguments().getString(HINT));
         return view;
@@ -91,6 +93,14 @@ public class RequirementStandardFragment extends DialogFragment {
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.width = dm.widthPixels;
         getDialog().getWindow().setAttributes(params);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        InputMethodManager inputMethodManager = (InputMethodManager) strand.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(strand.getWindowToken(), 0);
+        super.onDismiss(dialog);
     }
 
     @OnClick({R.id.submit, R.id.pop_cancel})
