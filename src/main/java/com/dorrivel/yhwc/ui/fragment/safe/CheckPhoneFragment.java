@@ -96,7 +96,7 @@ public class CheckPhoneFragment extends BaseFragment {
         userService.checkBindingByType("mobile", phone.getText().toString(), "wechat_account", new JsonCallBack<CheckBinding>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
