@@ -82,7 +82,7 @@ public class ModifyLoginPasswordFragment extends BaseFragment {
             userService.updatePassWord(userId, oldPass.getText().toString(), newPass.getText().toString(), new JsonCallBack<String>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Toast.makeText(ModifyLoginPasswordFragment.this.getContext(), "网络错误，修改失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
