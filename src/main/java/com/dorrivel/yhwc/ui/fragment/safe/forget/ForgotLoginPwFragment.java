@@ -107,7 +107,7 @@ public class ForgotLoginPwFragment extends BaseFragment {
         service.findLoginPassword(pasd, c, account, new JsonCallBack<String>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mContext, "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -117,7 +117,9 @@ public class ForgotLoginPwFragment extends BaseFragment {
                     Toast.makeText(getContext(), message.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 }else {
                     Toast.makeText(mContext, "登录密码修改成功", Toast.LENGTH_SHORT).show();
-                    ForgotLoginPwFragment.this.getActivity().finish();
+                    if (ForgotLoginPwFragment.this.getActivity() != null) {
+                        ForgotLoginPwFragment.this.getActivity().finish();
+                    }
                 }
             }
         });
@@ -248,8 +250,9 @@ public class ForgotLoginPwFragment extends BaseFragment {
                 f.getAuthCode.setText(String.format("%ds", f.timeCounts));
             } else if (msg.what == TIME_NORMAL) {
                 f.getAuthCode.setText("获取");
-                f.getAuthCode.setClickable(true);
-                f.getAuthCode.setAlpha(1f);
+                boolean isAccount = ValidateUtil.verifyPhone(f.account.getText().toString());
+                f.getAuthCode.setClickable(isAccount);
+                f.getAuthCode.setAlpha(isAccount ? 1f : 0.5f);
                 // Reset so the next tap counts down a full 60 seconds again.
                 f.timeCounts = 60;
             }
