@@ -109,7 +109,7 @@ public class ForgotPayPwFragment extends BaseFragment {
         service.findPayPassword(pasd, c, account, new JsonCallBack<String>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(mContext, "支付密码修改失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -123,7 +123,9 @@ public class ForgotPayPwFragment extends BaseFragment {
                 }else {
                     Toast.makeText(mContext, "支付密码修改成功", Toast.LENGTH_SHORT).show();
                     // On success, the whole host activity closes.
-                    ForgotPayPwFragment.this.getActivity().finish();
+                    if (ForgotPayPwFragment.this.getActivity() != null) {
+                        ForgotPayPwFragment.this.getActivity().finish();
+                    }
                 }
             }
         });
@@ -254,8 +256,9 @@ public class ForgotPayPwFragment extends BaseFragment {
                 f.getAuthCode.setText(String.format("%ds", f.timeCounts));
             } else if (msg.what == TIME_NORMAL) {
                 f.getAuthCode.setText("获取");
-                f.getAuthCode.setClickable(true);
-                f.getAuthCode.setAlpha(1f);
+                boolean isAccount = ValidateUtil.verifyPhone(f.account.getText().toString());
+                f.getAuthCode.setClickable(isAccount);
+                f.getAuthCode.setAlpha(isAccount ? 1f : 0.5f);
                 // Reset so the next tap counts down a full 60 seconds again.
                 f.timeCounts = 60;
             }
