@@ -63,6 +63,7 @@ public class WXBindCodesFragment extends BaseFragment {
 
     private int timeCounts = 90;
     private boolean isRunning = false;
+    private Thread countThread;
     private WXBindCodesFragmentHandler handler;
     private UserService userService;
 
@@ -109,6 +110,15 @@ public class WXBindCodesFragment extends BaseFragment {
     protected void initEvent() {
         code.addTextChangedListener(watcher);
         password.addTextChangedListener(watcher);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countThread != null)
+            countThread.interrupt();
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.submit, R.id.get_auth_code, R.id.switch_show_pw})
@@ -163,6 +173,8 @@ public class WXBindCodesFragment extends BaseFragment {
     }
 
     private void getAuthCode() {
+        if (isRunning)
+            return;
         // The countdown starts before the request and runs whatever the result is.
         countBackwards();
         userService.getCode(phone, "3", new JsonCallBack<String>() {
@@ -188,7 +200,7 @@ public class WXBindCodesFragment extends BaseFragment {
      */
     private void countBackwards() {
         isRunning = true;
-        Thread thread = new Thread(new Runnable() {
+        countThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (timeCounts > 0) {
@@ -200,6 +212,7 @@ public class WXBindCodesFragment extends BaseFragment {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         timeCounts--;
                     } else {
@@ -214,7 +227,7 @@ public class WXBindCodesFragment extends BaseFragment {
                 }
             }
         });
-        thread.start();
+        countThread.start();
     }
 
     /**
