@@ -83,6 +83,7 @@ public class WXEnterPhoneFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(mContext,"网络请求失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
