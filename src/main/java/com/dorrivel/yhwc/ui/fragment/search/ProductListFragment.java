@@ -252,7 +252,7 @@ public class ProductListFragment extends BaseFragment {
                         orderBy = "rate_up";
                     }
                 }else{
-                    orderBy = view.isSelected() == false ? "distance_up" : "";
+                    orderBy = fDistanceText.isSelected() == false ? "distance_up" : "";
                 }
                 // The selected state is read before this call and reapplied after it, so only one
                 // sort column stays highlighted. Moving the reads below this line would always see
@@ -526,16 +526,19 @@ public class ProductListFragment extends BaseFragment {
         // ListParams copies orderBy when it is built, so a new one is made after each sort change.
         // Page 1 and size 10 match the initial listParams.
         listParams = new ListParams(1, 10, orderBy);
-        ((BaseQuickAdapter) recyclerView.getAdapter()).getData().clear();
+        if (recyclerView.getAdapter() != null)
+            ((BaseQuickAdapter) recyclerView.getAdapter()).getData().clear();
         if (type == TYPE_SEARCH_ID) {
             getListById();
         } else if (type == TYPE_SEARCH_KEY_AND_CORID) {
             getListByNameAndCorporationId();
         }  else if (type == TYPE_SEARCH_PARAMS) {
             getListByParams();
+        } else if (type == TYPE_SEARCH_CATE_ID) {
+            getListByCateId();
         }else {
-            // TYPE_SEARCH_KEY and TYPE_SEARCH_CATE_ID both land here, so after a sort tap a
-            // category search is reloaded as a keyword search, using the key held by the activity.
+            // TYPE_SEARCH_KEY lands here and is reloaded as a keyword search, using the key held
+            // by the activity.
             key = ((ProductListActivity) getActivity()).getSearchKey();
             getListByName();
         }
