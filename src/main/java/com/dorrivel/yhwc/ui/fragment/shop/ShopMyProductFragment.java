@@ -236,6 +236,8 @@ public class ShopMyProductFragment extends BaseFragment implements
                         }
                         if (mShopMyProductAdapter.isLoading()) {
                             mShopMyProductAdapter.loadMoreComplete();
+                            // Moves the cursor back so the same page is asked for next time.
+                            mPageParams.currPage--;
                         }
                     }
                 });
