@@ -85,6 +85,7 @@ public class ShopProductListFragment extends BaseFragment {
     private ShopService shopService;
     private CommonRcvLoadMoreAdapter adapter;
     private boolean inShop = false;
+    private int requestSeq = 0;
 
     /**
      * The "mShop" argument is left unset here, so inShop reads false in init().
@@ -141,9 +142,10 @@ public class ShopProductListFragment extends BaseFragment {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 boolean ret = false;
                 if (!FastClickUtils.isFastClick()) {
+                    if (mShopInfo == null) mShopInfo = ((ShopInfoActivity) mActivity).shopInfo;
                     // Action id 0 (EditorInfo.IME_NULL) is what arrives when Enter is pressed
                     // instead of an IME search action, so both start the search.
-                    if (i == EditorInfo.IME_ACTION_SEARCH || i == 0) {
+                    if (mShopInfo != null && (i == EditorInfo.IME_ACTION_SEARCH || i == 0)) {
                         Intent intent = new Intent(mActivity, ProductListActivity.class);
                         intent.putExtra("search_type", 2);
                         intent.putExtra("search_key", shopSearch.getText().toString());
@@ -189,13 +191,16 @@ public class ShopProductListFragment extends BaseFragment {
     private void initProductList() {
         // Every sort change sets currentPager back to 1 before calling this. Load-more increments
         // it and calls this again.
+        final int seq = ++requestSeq;
         shopService.getCorporationProduct(corporationId, orderBy, String.valueOf(perPage), String.valueOf(currentPager), new JsonCallBack<Product>() {
             @Override
             public void onSuccess(String json, ResponseMessage responseMessage, Product response, int id) {
+                if (seq != requestSeq) return;
                 if (responseMessage.getMessageType().equals("error")) {
                     // Errors of type "5" are not shown as a toast. All other errors are shown.
                     if (!responseMessage.getErrorType().equals("5"))
                         Toast.makeText(mContext, responseMessage.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    onPageFailed();
                 } else {
                     // Page 1 replaces the adapter and its load-more handler, so a sort change
                     // discards the rows from the previous ordering.
@@ -232,9 +237,18 @@ public class ShopProductListFragment extends BaseFragment {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (seq != requestSeq) return;
+                Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
+                onPageFailed();
             }
         });
+    }
+
+    private void onPageFailed() {
+        if (currentPager > 1) {
+            currentPager--;
+            adapter.loadMoreFinish(false, true);
+        }
     }
 
     /***
@@ -323,7 +337,7 @@ public class ShopProductListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -344,7 +358,7 @@ public class ShopProductListFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Toast.makeText(mContext, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
         }
