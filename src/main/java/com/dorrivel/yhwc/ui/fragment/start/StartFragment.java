@@ -127,16 +127,8 @@ public class StartFragment extends BaseFragment {
                     public void success(VersionBean versionBean) {
                         try {
                             String version = StartFragment.this.getContext().getPackageManager().getPackageInfo(StartFragment.this.getContext().getPackageName(), 0).versionName;
-                            StringBuilder versionAPPBuilder = new StringBuilder();
-                            for (String ac : version.split("\\.")) {
-                                versionAPPBuilder.append(ac);
-                            }
-                            int versionAPP = Integer.parseInt(versionAPPBuilder.toString());
-                            StringBuilder versionServerBuilder = new StringBuilder();
-                            for (String ac : versionBean.version.split("\\.")) {
-                                versionServerBuilder.append(ac);
-                            }
-                            int versionServer = Integer.parseInt(versionServerBuilder.toString());
+                            int versionAPP = 0;
+                            int versionServer = compareVersion(versionBean.version, version);
                             judgeAppVersionHint(versionAPP, versionServer, versionBean.showUpdate, versionBean.forceUpdate, versionBean.url);
 
                         } catch (Exception e) {
@@ -150,6 +142,17 @@ public class StartFragment extends BaseFragment {
                         login();
                     }
                 });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) return Integer.compare(x, y);
+        }
+        return 0;
     }
 
     /**
