@@ -177,6 +177,9 @@ public class SiteFragment extends BaseFragment {
                 String content = siteSearch.getText().toString();
                 searchResult.clear();
                 resultLetterSites.clear();
+                if (searchResultList.getAdapter() != null) {
+                    searchResultList.getAdapter().notifyDataSetChanged();
+                }
                 // Clearing the field brings back the normal browse area.
                 if (content.length() == 0) {
                     searchNoData.setVisibility(View.GONE);
