@@ -185,10 +185,12 @@ public class RegionDialogFragment extends DialogFragment implements DialogInterf
     }
 
     @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Any back key event goes to backListener, which must be set, and there is no check on the
-        // event's action. Returning true keeps the dialog from handling back itself.
+        // Only the up event of a back key press goes to backListener, which must be set.
+        // Returning true keeps the dialog from handling back itself.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backListener.onBack();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                backListener.onBack();
+            }
             return true;
         } else {
             return false;
@@ -197,6 +199,12 @@ public class RegionDialogFragment extends DialogFragment implements DialogInterf
 
     @Override public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        // A dialog closed without a full choice leaves no "请选择" placeholder in the shared list.
+        if (regions != null && tabs != null && !tabs.isEmpty() && regions.size() == tabs.size()
+                && "请选择".equals(tabs.get(tabs.size() - 1))) {
+            tabs.remove(tabs.size() - 1);
+            regions.remove(regions.size() - 1);
+        }
     }
 
     /**
