@@ -140,6 +140,7 @@ public class TribeListFragment extends BaseFragment {
                 }
                 if (searchData.isEmpty()) {
                     ToastUtil.showShortToast(getContext(), "没有相关部落");
+                    adapter.notifyDataSetChanged();
                     return false;
                 }
                 boolean isAllSelect = selectTribeCount(true) == searchData.size();
