@@ -146,9 +146,13 @@ public class VerificationAllRecordFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException exception) {
-                        // On error the current list and paging state are kept, and only the
-                        // refresh indicator is stopped.
+                        // On error the current list is kept. A failed load more steps currPage back
+                        // and finishes the footer so the same page can be requested again.
                         ToastUtil.showShortToast(getContext(), exception.getErrorMessage());
+                        if (listParams.currPage > 1 && mAdapter != null) {
+                            listParams.currPage--;
+                            mAdapter.getHelper().loadMoreFinish(false, true);
+                        }
                         if (refresh.isRefreshing())
                             refresh.finishRefresh();
                     }
