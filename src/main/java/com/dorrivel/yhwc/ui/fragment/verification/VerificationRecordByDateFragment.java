@@ -186,10 +186,11 @@ public class VerificationRecordByDateFragment extends BaseFragment implements On
                             if (null != data) {
                                 if (null != data.list && data.list.size() > 0) {
                                     mVerifyLogAdapter.addAll(data.list);
-                                    mVerifyLogAdapter.getHelper().loadMoreFinish(data.list.size() == 0,
-                                            data.list.size() == listParams.perPage);
                                 }
                             }
+                            boolean emptyPage = null == data || null == data.list || data.list.size() == 0;
+                            mVerifyLogAdapter.getHelper().loadMoreFinish(emptyPage,
+                                    !emptyPage && data.list.size() == listParams.perPage);
                         }
 
                         // Load-more responses also arrive here. finishRefresh is called only when
@@ -202,6 +203,10 @@ public class VerificationRecordByDateFragment extends BaseFragment implements On
                     public void error(RequestResultException exception) {
                         // On error the list and summary keep their previous values.
                         ToastUtil.showShortToast(getContext(), exception.getErrorMessage());
+                        if (listParams.currPage > 1 && null != mVerifyLogAdapter) {
+                            listParams.currPage--;
+                            mVerifyLogAdapter.getHelper().loadMoreFinish(false, true);
+                        }
                         if (refresh.isRefreshing())
                             refresh.finishRefresh();
                     }
