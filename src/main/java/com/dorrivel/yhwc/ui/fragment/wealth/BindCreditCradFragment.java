@@ -242,7 +242,7 @@ public class BindCreditCradFragment extends BaseFragment {
             ToastUtil.showShortToast(getContext(), "请填写银行卡号");
             return;
         }
-        if (TextUtils.isEmpty(address)) {
+        if (TextUtils.isEmpty(address) || "请选择地区".equals(address)) {
             ToastUtil.showShortToast(getContext(), "请选择地区");
             return;
         }
