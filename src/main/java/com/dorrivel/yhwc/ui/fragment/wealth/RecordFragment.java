@@ -47,6 +47,7 @@ public class RecordFragment extends BaseFragment implements OnRefreshListener, B
     private ListParams listParams = new ListParams();
     private RecordAdapter mAdapter = new RecordAdapter();
     private RecordStatus recordStatus;
+    private boolean loadMoreFailed;
 
 
     public static RecordFragment newInstance(String tabName) {
@@ -95,13 +96,17 @@ public class RecordFragment extends BaseFragment implements OnRefreshListener, B
     public void onRefresh(RefreshLayout refreshLayout) {
         // A fresh ListParams restarts paging from its initial page.
         listParams = new ListParams();
+        loadMoreFailed = false;
         loadData();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Advances the page before requesting, so the next response is appended.
-        listParams.nextPage();
+        // Advances the page before requesting, so the next response is appended. After a failed
+        // load-more the same page is requested again.
+        if (!loadMoreFailed)
+            listParams.nextPage();
+        loadMoreFailed = false;
         loadData();
     }
 
@@ -148,6 +153,7 @@ public class RecordFragment extends BaseFragment implements OnRefreshListener, B
                         if (refresh.isRefreshing()) {
                             refresh.finishRefresh();
                         } else if (mAdapter.isLoading()) {
+                            loadMoreFailed = true;
                             mAdapter.loadMoreComplete();
                         }
                     }
