@@ -25,6 +25,7 @@ import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.ActivityManager;
 import com.dorrivel.yhwc.util.RetrofitUtil;
 import com.dorrivel.yhwc.util.StringUtils;
+import com.dorrivel.yhwc.util.ToastUtil;
 import com.dorrivel.yhwc.util.UserInfoHelper;
 
 /**
@@ -92,7 +93,7 @@ public class HelpMenuItem extends BaseRvAdapterItem<HelpMenu> {
 
                                     @Override
                                     public void error(RequestResultException e) {
-
+                                        ToastUtil.showShortToast(context, e.getErrorMessage());
                                     }
                                 });
                     }
