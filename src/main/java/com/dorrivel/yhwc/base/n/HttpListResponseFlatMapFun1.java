@@ -13,6 +13,9 @@ public class HttpListResponseFlatMapFun1<T> implements Func1<HttpListResponse<T>
     public Observable<List<T>> call(final HttpListResponse<T> response) {
         // Data is emitted unless messageType is error, in which case the subscriber gets a
         // ResponseMessageException.
+        if (response.responseMessage.messageType.equals("error")) {
+            return Observable.error(new ResponseMessageException(response.responseMessage));
+        }
         return Observable.just(response.data).lift(new Observable.Operator<List<T>, List<T>>() {
             @Override
             public Subscriber<? super List<T>> call(Subscriber<? super List<T>> subscriber) {
