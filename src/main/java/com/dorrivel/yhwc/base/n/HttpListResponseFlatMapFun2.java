@@ -13,6 +13,9 @@ public class HttpListResponseFlatMapFun2<T> implements Func1<HttpDataListRespons
     public Observable<List<T>> call(final HttpDataListResponse<T> response) {
         // data and data.list must both be present, and an error messageType becomes a
         // ResponseMessageException.
+        if (response.responseMessage.messageType.equals("error")) {
+            return Observable.error(new ResponseMessageException(response.responseMessage));
+        }
         return Observable.just(response.data.list).lift(new Observable.Operator<List<T>, List<T>>() {
             @Override
             public Subscriber<? super List<T>> call(Subscriber<? super List<T>> subscriber) {
