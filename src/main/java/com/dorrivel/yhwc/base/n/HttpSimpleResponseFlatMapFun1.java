@@ -11,6 +11,9 @@ public class HttpSimpleResponseFlatMapFun1<T> implements Func1<HttpSimpleRespons
     public Observable<T> call(final HttpSimpleResponse<T> response) {
         // The data is emitted unless messageType is error, which becomes a
         // ResponseMessageException.
+        if (response.responseMessage.messageType.equals("error")) {
+            return Observable.error(new ResponseMessageException(response.responseMessage));
+        }
         return Observable.just(response.data).lift(new Observable.Operator<T, T>() {
             @Override
             public Subscriber<? super T> call(Subscriber<? super T> subscriber) {
