@@ -16,8 +16,8 @@ public class TribeSelectActivity extends SimpleToolbarContainerActivity {
 
 
     /**
-     * This is set only when the container asks for a fragment. Until then, select_btn clicks do
-     * nothing.
+     * This is set when the container asks for a fragment, or taken from the container when the
+     * screen is restored. Until then, select_btn clicks do nothing.
      */
     private TribeListFragment fragment;
     /**
@@ -34,6 +34,8 @@ public class TribeSelectActivity extends SimpleToolbarContainerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            fragment = (TribeListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         ButterKnife.bind(this);
     }
 
