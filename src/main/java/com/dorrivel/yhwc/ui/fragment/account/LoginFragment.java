@@ -128,9 +128,9 @@ public class LoginFragment extends BaseFragment {
     private SendAuth.Req req;
 
     private void wxLogin() {
-        // This shows the toast and stops only when both checks fail. If either check passes, the
-        // request is sent.
-        if (!(api.isWXAppInstalled() || api.isWXAppSupportAPI())) {
+        // The request is sent only when WeChat is installed and supports the API; otherwise the
+        // toast shows and nothing is sent.
+        if (!(api.isWXAppInstalled() && api.isWXAppSupportAPI())) {
             ToastUtil.showShortToast(getContext(), "请安装最新版本的微信客户端");
             return;
         }
