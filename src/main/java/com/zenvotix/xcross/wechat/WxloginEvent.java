@@ -17,7 +17,7 @@ public class WxloginEvent extends Event {
     @Override
     public String execute(final String params) {
         final IWXAPI api = WXAPIFactory.createWXAPI(getContext(), null);
-        if (!(api.isWXAppInstalled() || api.isWXAppSupportAPI())) {
+        if (!(api.isWXAppInstalled() && api.isWXAppSupportAPI())) {
             Toast.makeText(getContext(), "请安装最新版本的微信客户端", Toast.LENGTH_SHORT).show();
             return null;
         }
