@@ -102,9 +102,14 @@ public class MShareArticleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure only shows a toast; the list and paging fields keep their
-                        // previous values.
                         ToastUtil.showShortToast(MShareArticleActivity.this, "加载文章失败");
+                        refresh.refreshComplete();
+                        if (mAdapter != null) {
+                            if (currPage > 1) {
+                                currPage--;
+                            }
+                            mAdapter.getHelper().loadMoreFinish(false, currPage < totalPage);
+                        }
                     }
 
                     @Override
@@ -132,6 +137,7 @@ public class MShareArticleActivity extends BaseActivity {
             mAdapter.getHelper().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
+                    currPage++;
                     getData();
                 }
             });
@@ -202,6 +208,7 @@ public class MShareArticleActivity extends BaseActivity {
                     } else {
                         params = GsonUtil.toJson(new ArticleParams(title));
                     }
+                    currPage = 1;
                     getData();
                 }
                 return false;
@@ -214,6 +221,7 @@ public class MShareArticleActivity extends BaseActivity {
         // Clears the filter before the text, then reloads the unfiltered list.
         params = "";
         etSearch.setText("");
+        currPage = 1;
         getData();
     }
 
