@@ -107,7 +107,7 @@ public final class Router {
    */
   public final boolean handleWebUrl(Context context, WebView webView, String url) {
     //电话请求
-    if (url.contains("tel:")) {
+    if (url.startsWith("tel:")) {
       callPhone(context, url);
       return true;
     }
