@@ -125,11 +125,11 @@ public class AddressListFragment extends BaseFragment {
                         recyclerView.setAdapter(adapter);
                     }
 
-                    // A failed load leaves the previous list and visibility as they were, with no
-                    // message.
+                    // A failed load leaves the previous list and visibility as they were and shows
+                    // the error message.
                     @Override
                     public void error(RequestResultException e) {
-
+                        ToastUtil.showShortToast(AddressListFragment.this.getContext(), e.getErrorMessage());
                     }
                 });
     }
