@@ -48,8 +48,8 @@ public class CategoryFragment extends BaseFragment {
     private static volatile CategoryFragment categoryFragment;
 
     /**
-     * Returns a single shared fragment. It is created on the first call, with an empty arguments
-     * bundle.
+     * Returns a single shared fragment until it is destroyed. It is created on the first call, with
+     * an empty arguments bundle.
      */
     public static CategoryFragment getInstance() {
         if (categoryFragment == null) {
@@ -67,6 +67,14 @@ public class CategoryFragment extends BaseFragment {
     @Override
     public int getLayoutRes() {
         return R.layout.fragment_category;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (categoryFragment == this) {
+            categoryFragment = null;
+        }
     }
 
     @Override
