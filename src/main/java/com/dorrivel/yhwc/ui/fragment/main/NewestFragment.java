@@ -41,7 +41,7 @@ public class NewestFragment extends BaseFragment {
     private BaseCommonRvAdapter<NewestResponse> adapter;
 
     /**
-     * One shared instance for the whole process. It is created on the first getInstance call. The
+     * One shared instance until it is destroyed. It is created on the first getInstance call. The
      * field is volatile so the double-checked lock below never hands out a half-built fragment.
      */
     private static volatile NewestFragment newestFragment;
@@ -133,5 +133,13 @@ public class NewestFragment extends BaseFragment {
     @Override
     public int getLayoutRes() {
         return R.layout.fragment_newest;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (newestFragment == this) {
+            newestFragment = null;
+        }
     }
 }
