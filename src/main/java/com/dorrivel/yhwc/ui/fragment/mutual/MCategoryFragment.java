@@ -23,6 +23,7 @@ import com.dorrivel.yhwc.data.model.response.product.Category;
 import com.dorrivel.yhwc.data.service.ProductService;
 import com.dorrivel.yhwc.ui.activity.search.SearchActivity;
 import com.dorrivel.yhwc.util.RetrofitUtil;
+import com.dorrivel.yhwc.util.ToastUtil;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class MCategoryFragment extends BaseFragment {
 
                     @Override
                     public void error(RequestResultException e) {
-
+                        ToastUtil.showShortToast(getContext(), e.getErrorMessage());
                     }
                 });
     }
