@@ -124,6 +124,7 @@ public class MProductEditFragment extends BaseFragment {
                     @Override
                     public void error(RequestResultException e) {
                         e.printStackTrace();
+                        positionList.clear();
                         showNoData(true);
                     }
                 });
