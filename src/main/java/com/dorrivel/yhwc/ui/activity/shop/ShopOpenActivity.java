@@ -484,17 +484,20 @@ public class ShopOpenActivity extends BaseActivity {
                     @Override
                     public void error(RequestResultException exception) {
                         Log.d("PAY_GET", "服务器请求错误");
+                        ToastUtils.showLong(exception.getErrorMessage());
                     }
 
                     @Override
                     public void success(ResponseBody body) {
                         try {
                             // The response body is passed as a string to start the WeChat payment
-                            // under the tag "weChat_pay_open_shop". Failures are only printed.
+                            // under the tag "weChat_pay_open_shop". Failures are printed and told
+                            // to the user.
                             Constants.Wechat.startWeChatPay(mIWXAPI, new String(body.bytes()),
                                     ShopOpenActivity.this, "weChat_pay_open_shop");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showLong("调起微信支付失败，请重试...");
                         }
                     }
                 });
