@@ -141,6 +141,7 @@ public class OrderPayWordFragment extends DialogFragment {
         break;
     }
     payPw.setText("");
+    ((InputMethodManager) (getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))).hideSoftInputFromWindow(payPw.getWindowToken(), 0);
     dismiss();
   }
 
