@@ -154,7 +154,7 @@ public class CreditCardBindActivity extends BaseActivity {
             ToastUtil.showShortToast(this, "请填写身份证号码");
         } else if (TextUtils.isEmpty(creditCard)) {
             ToastUtil.showShortToast(this, "请填写银行卡号");
-        } else if (TextUtils.isEmpty(address)) {
+        } else if (TextUtils.isEmpty(address) || "请选择地区".equals(address)) {
             ToastUtil.showShortToast(this, "请选择地区");
         } else if (TextUtils.isEmpty(zhiHang)) {
             ToastUtil.showShortToast(this, "请填写支行信息");
