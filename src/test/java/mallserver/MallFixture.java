@@ -12,4 +12,11 @@ public final class MallFixture {
             server.store.corporations.get(corporationId).addProperty("customer_id", userId);
         }
     }
+
+    /** Publishes a new app version on the server, as its operator would. */
+    public static void publishVersion(MallServer server, String version) {
+        synchronized (server.store) {
+            server.store.version.addProperty("version", version);
+        }
+    }
 }

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import mallserver.MallFixture;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
@@ -364,6 +365,19 @@ public class AccountJobsTest {
         assertFalse(UserInfoHelper.isLogin(context));
         assertEquals("", UserInfoHelper.getApiToken(context));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsCheckVersionFindsANewerServerVersion() {
+        MallFixture.publishVersion(server, "2.0");
+        SafeOptionActivity activity = (SafeOptionActivity) start(SafeOptionActivity.class,
+                new Intent(context, SafeOptionActivity.class));
+        View version = settingsRow(activity, R.string.check_version);
+        TextView text = version.findViewById(R.id.text);
+        assertTrue(AppHarness.pumpUntil(() -> "检测到新版本号: v2.0".equals(text.getText().toString()), 5000));
+        AppHarness.tap(version.findViewById(R.id.set_item));
+        AppHarness.pump(200);
+        assertEquals("发现新版本2.0", dialogTitle(activity, "版本检测"));
     }
 
     // ------------------------------------------------------------------ job 36: change passwords
