@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
 import com.dorrivel.yhwc.AppHarness;
 import com.dorrivel.yhwc.BaseApplication;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import mallserver.MallFixture;
 import mallserver.MallServer;
 
 import static org.junit.Assert.assertEquals;
@@ -103,5 +105,14 @@ public class StartJobTest {
         assertNull(APIConstants.LOGIN_INFO);
         assertFalse(UserInfoHelper.isLogin(context));
         assertTrue(mineTab(activity).contains("注册/登录"));
+    }
+
+    @Test
+    public void newerServerVersionShowsTheUpdatePrompt() {
+        agreementAccepted();
+        MallFixture.publishVersion(server, "2.0");
+        Robolectric.buildActivity(OpenActivity.class).setup();
+        Dialog update = AppHarness.dialogWith(R.id.tv_message, 15000);
+        assertEquals("检测到新版本，请更新", ((TextView) update.findViewById(R.id.tv_message)).getText().toString());
     }
 }
