@@ -226,6 +226,15 @@ public class WalletJobsTest {
         assertEquals("200.00", w.MCredit);
     }
 
+    @Test
+    public void aZeroAmountOfMLeavesEnterDisabled() throws Exception {
+        PayActivity a = buyMScreen();
+        ((EditText) a.findViewById(R.id.quantity)).setText("0");
+        View enter = a.findViewById(R.id.enter);
+        assertFalse(enter.isClickable());
+        assertEquals(0.5f, enter.getAlpha(), 0f);
+    }
+
     // ------------------------------------------------------------------ 31 withdraw
 
     private WithDrawActivity withdrawScreen() {
