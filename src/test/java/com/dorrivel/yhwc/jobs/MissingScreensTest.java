@@ -20,6 +20,7 @@ import com.dorrivel.yhwc.data.model.params.user.RegisterParams;
 import com.dorrivel.yhwc.data.service.UserService;
 import com.dorrivel.yhwc.ui.activity.account.ForgotPwActivity;
 import com.dorrivel.yhwc.ui.activity.address.MapActivity;
+import com.dorrivel.yhwc.ui.activity.branch.BranchOredrsListActivity;
 import com.dorrivel.yhwc.ui.activity.image.PreviewImageActivity;
 import com.dorrivel.yhwc.ui.activity.mine.MyWealthActivity;
 import com.dorrivel.yhwc.ui.activity.order.SettlementCenterActivity;
@@ -36,6 +37,7 @@ import com.dorrivel.yhwc.ui.view.X5WebView;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GsonUtil;
 import com.dorrivel.yhwc.util.RetrofitUtil;
+import com.jzxiang.pickerview.TimePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -227,5 +229,16 @@ public class MissingScreensTest {
 
         ForgotPwActivity screen = open(set);
         assertTrue(AppHarness.screenText(root(screen)).contains(context.getString(R.string.tab_modify_pay_pw)));
+    }
+
+    @Test
+    public void dateOfBranchOrdersOpensThePickerBeforeTheBranchIsKnown() throws Exception {
+        AppHarness.loginAs("13800000000", PWD);
+        BranchOredrsListActivity branch = open(new Intent(context, BranchOredrsListActivity.class)
+                .putExtra("branch_id", "1"));
+        AppHarness.tap(branch.findViewById(R.id.branch_start_time));
+        DialogFragment picker = (DialogFragment) branch.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(picker instanceof TimePickerDialog);
+        assertTrue(picker.getDialog().isShowing());
     }
 }
