@@ -296,6 +296,14 @@ public class OrderJobsTest {
         assertEquals("1", await(users.getCart()).listDate.get(0).quantity);
     }
 
+    @Test
+    public void typingACartQuantityKeepsIt() {
+        View cart = openCart();
+        ((EditText) find(cart, R.id.car_count)).setText("3");
+        AppHarness.pump(100);
+        assertEquals("3", text(cart, R.id.car_count));
+    }
+
     // ------------------------------------------------------------------ 18 place an order
 
     @Test
