@@ -426,6 +426,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void orderWrittenOffWhileOpenOffersReceiptOnReturn() throws Exception {
+        OrderCreateSuccess paid = placeOrder("3", 1);
+        pay(paid);
+        ActivityController<OrderDetailActivity> c = AppHarness.launch(detailIntent(paid));
+        View root = c.get().getWindow().getDecorView();
+        assertTrue(pumpUntil(() -> find(root, R.id.rl_order_qrcode).isEnabled(), 10000));
+        assertFalse(shows(root, R.id.payment_btn));
+        writtenOff(paid);
+        c.pause().resume();
+        assertTrue(pumpUntil(() -> shows(root, R.id.payment_btn) && "确认收货".equals(text(root, R.id.payment_btn)), 10000));
+    }
+
+    @Test
     public void wrongPayPasswordOnReceiptOffersRecoveryAndKeepsTheOrder() throws Exception {
         OrderCreateSuccess paid = placeOrder("3", 1);
         pay(paid);
