@@ -208,19 +208,30 @@ public class OrderJobsTest {
         return ShopCarFragment.getInstance().getView();
     }
 
-    /** Cart → settle → order form (→ pick another address) → submit; returns what the form starts. */
-    private Intent orderFromCart(String remark, String pick) throws Exception {
+    /** Cart → settle → the order form, once it shows the first address. */
+    private OrderCreateActivity orderForm() throws Exception {
         View cart = openCart();
         click(cart, R.id.select_shop);
         click(cart, R.id.car_submit);
         OrderCreateActivity form = start(started(3000), OrderCreateActivity.class);
         assertTrue(pumpUntil(() -> text(form.getWindow().getDecorView(), R.id.order_address).contains("张三"), 10000));
+        return form;
+    }
+
+    /** On the order form, opens the address list and picks the second address. */
+    private void pickSecondAddress(OrderCreateActivity form, String pick) {
+        click(form.getWindow().getDecorView(), R.id.order_address);
+        View picked = AppHarness.row(form.findViewById(R.id.recyclerView), 1);
+        assertTrue(AppHarness.screenText(picked).contains(pick));
+        AppHarness.tap(picked);
+        assertTrue(pumpUntil(() -> text(form.getWindow().getDecorView(), R.id.order_address).contains(pick), 5000));
+    }
+
+    /** Cart → settle → order form (→ pick another address) → submit; returns what the form starts. */
+    private Intent orderFromCart(String remark, String pick) throws Exception {
+        OrderCreateActivity form = orderForm();
         if (pick != null) {
-            click(form.getWindow().getDecorView(), R.id.order_address);
-            View picked = AppHarness.row(form.findViewById(R.id.recyclerView), 1);
-            assertTrue(AppHarness.screenText(picked).contains(pick));
-            AppHarness.tap(picked);
-            assertTrue(pumpUntil(() -> text(form.getWindow().getDecorView(), R.id.order_address).contains(pick), 5000));
+            pickSecondAddress(form, pick);
         }
         ((EditText) form.findViewById(R.id.remark)).setText(remark);
         click(form.getWindow().getDecorView(), R.id.pay_submit);
@@ -335,6 +346,18 @@ public class OrderJobsTest {
         click(root, R.id.pay_submit);
         assertEquals("请选择地址", toast());
         assertEquals(null, started(300));
+    }
+
+    @Test
+    public void deletingThePickedAddressUnpicksIt() throws Exception {
+        await(users.addAddress(GsonUtil.toJson(new AddressParams("", "李四", "2", "3", "5", "人民路8号", "13700000001", "", "510000"))));
+        OrderCreateActivity form = orderForm();
+        pickSecondAddress(form, "李四");
+        click(form.getWindow().getDecorView(), R.id.order_address);
+        AppHarness.tap(AppHarness.row(form.findViewById(R.id.recyclerView), 1).findViewById(R.id.del));
+        assertTrue(pumpUntil(() -> !listText(form.findViewById(R.id.recyclerView)).contains("李四"), 5000));
+        form.onBackPressed();
+        assertTrue(pumpUntil(() -> text(form.getWindow().getDecorView(), R.id.order_address).contains("张三"), 5000));
     }
 
     // ------------------------------------------------------------------ 19 pay from the wallet
