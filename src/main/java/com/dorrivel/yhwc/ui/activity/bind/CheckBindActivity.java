@@ -17,6 +17,7 @@ import com.dorrivel.yhwc.base.lifecycle.RxLifecycleUtils;
 import com.dorrivel.yhwc.data.model.response.user.CheckBind;
 import com.dorrivel.yhwc.data.service.UserService;
 import com.dorrivel.yhwc.util.RetrofitUtil;
+import com.dorrivel.yhwc.util.ToastUtil;
 
 /**
  * Shows the WeChat binding state and opens BindActivity with the mobile and nickname from the last
@@ -41,7 +42,7 @@ public class CheckBindActivity extends BaseActivity{
     @OnClick(R.id.wechat_bind)
     public void onClick() {
         Intent intent = new Intent(this,BindActivity.class);
-        // mobile and wechatNickName stay null until a check has succeeded.
+        // The row is enabled only once a check has succeeded, so mobile and wechatNickName are set.
         intent.putExtra("mobile",mobile);
         intent.putExtra("wechat_nickname",wechatNickName);
         // Only the exact text "未绑定" counts as unbound; any other text, including whatever shows
@@ -70,15 +71,17 @@ public class CheckBindActivity extends BaseActivity{
                 .subscribe(new BaseSubscriber<CheckBind>(this) {
                     @Override
                     public void success(CheckBind checkBind) {
+                        wechatBind.setEnabled(true);
                         wechatBindState.setText(checkBind.wechatAccount);
                         mobile = checkBind.mobile;
                         wechatNickName = checkBind.wechatNickName;
                     }
 
-                    // A failed check leaves the previous text and fields unchanged.
+                    // A failed check shows its error and disables the row until a check succeeds.
                     @Override
                     public void error(RequestResultException e) {
-
+                        wechatBind.setEnabled(false);
+                        ToastUtil.showShortToast(CheckBindActivity.this, e.getErrorMessage());
                     }
                 });
     }
