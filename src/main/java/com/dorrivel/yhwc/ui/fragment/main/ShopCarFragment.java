@@ -68,7 +68,7 @@ public class ShopCarFragment extends BaseFragment {
 
 
     /**
-     * One shared instance for the whole process, guarded by the same double-checked lock as the
+     * One shared instance until it is destroyed, guarded by the same double-checked lock as the
      * other main tabs.
      */
     private static volatile ShopCarFragment carFragment;
@@ -379,6 +379,14 @@ public class ShopCarFragment extends BaseFragment {
      * runs.
      */
     private Double mTotalprice;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (carFragment == this) {
+            carFragment = null;
+        }
+    }
 
     @Override
     public int getLayoutRes() {

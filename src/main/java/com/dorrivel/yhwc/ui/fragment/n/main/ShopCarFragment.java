@@ -90,7 +90,7 @@ public class ShopCarFragment extends BaseFragment {
 
     /**
      * Double-checked lazy singleton. The field is volatile so another thread never sees a
-     * half-built fragment, and every call returns the same instance.
+     * half-built fragment, and every call returns the same instance until it is destroyed.
      */
     public static ShopCarFragment getInstance() {
 
@@ -105,6 +105,14 @@ public class ShopCarFragment extends BaseFragment {
         }
 
         return carFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (carFragment == this) {
+            carFragment = null;
+        }
     }
 
     @Override
