@@ -326,6 +326,18 @@ public class BrowseJobsTest {
         assertFalse(noData.isShown());
     }
 
+    @Test
+    public void siteSearchTextWithASpaceShowsNoRows() throws Exception {
+        main();
+        SiteSelectActivity sites = start(SiteSelectActivity.class, null);
+        EditText field = sites.findViewById(R.id.site_search);
+        RecyclerView found = sites.findViewById(R.id.search_result_list);
+        field.setText("s");
+        assertTrue(rows(found).contains("深圳站"));
+        field.setText("s ");
+        assertEquals("", rows(found));
+    }
+
     // ---------------------------------------------------------------- 11 alleviation stores
 
     @Test
