@@ -50,40 +50,32 @@ public class HttpListResponseLoadingTransformer<T> implements FlowableTransforme
                 .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        if (loadingDialogFragment != null) {
-                            try {
-                                // State-loss dismissal avoids IllegalStateException when the
-                                // activity has already saved its state.
-                                loadingDialogFragment.dismissAllowingStateLoss();
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        dismiss();
                     }
                 })
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        if (loadingDialogFragment != null) {
-                            try {
-                                loadingDialogFragment.dismissAllowingStateLoss();
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        dismiss();
                     }
                 })
                 .doOnCancel(new Action() {
                     @Override
                     public void run() throws Exception {
-                        if (loadingDialogFragment != null) {
-                            try {
-                                loadingDialogFragment.dismissAllowingStateLoss();
-                            } catch (NullPointerException e) {
-                                e.printStackTrace();
-                            }
-                        }
+                        dismiss();
                     }
                 });
+    }
+
+    private void dismiss() {
+        if (loadingDialogFragment != null) {
+            try {
+                // State-loss dismissal avoids IllegalStateException when the activity has already
+                // saved its state.
+                loadingDialogFragment.dismissAllowingStateLoss();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
