@@ -442,17 +442,11 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
     }
 
     private void setRowInShop(int position, boolean inShop) {
+        // The adapter binds the row's icons from inShop when the row is shown again.
         ProductS item = mChoiceGoodsAdapter.getItem(position);
         if (item != null) {
             item.inShop = inShop;
-        }
-        View ivMenu = mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivMenu);
-        View ivCheck = mChoiceGoodsAdapter.getViewByPosition(position, R.id.ivCheck);
-        if (ivMenu != null) {
-            ivMenu.setVisibility(inShop ? View.GONE : View.VISIBLE);
-        }
-        if (ivCheck != null) {
-            ivCheck.setVisibility(inShop ? View.VISIBLE : View.GONE);
+            mChoiceGoodsAdapter.notifyItemChanged(position);
         }
     }
 

@@ -627,17 +627,11 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
     }
 
     private void setRowInShop(int position, boolean inShop) {
+        // The adapter binds the row's icons from inShop when the row is shown again.
         ProductS item = mShopInfoAdapter.getItem(position);
         if (item != null) {
             item.inShop = inShop;
-        }
-        View ivMenuFx = mShopInfoAdapter.getViewByPosition(position, R.id.ivMenuFx);
-        View ivCheckFx = mShopInfoAdapter.getViewByPosition(position, R.id.ivCheckFx);
-        if (ivMenuFx != null) {
-            ivMenuFx.setVisibility(inShop ? View.GONE : View.VISIBLE);
-        }
-        if (ivCheckFx != null) {
-            ivCheckFx.setVisibility(inShop ? View.VISIBLE : View.GONE);
+            mShopInfoAdapter.notifyItemChanged(position);
         }
     }
 
