@@ -127,7 +127,7 @@ public class SafetySetItem extends BaseRvAdapterItem<Integer> {
                             // dot-separated parts are compared one by one as numbers.
                             // A non-numeric part throws here. The catch below then leaves
                             // hasNewVersion unchanged and the row unclickable.
-                            boolean newer = compareVersions(version, SafetySetItem.this.version.version) < 0;
+                            boolean newer = StringUtils.compareVersion(version, SafetySetItem.this.version.version) < 0;
                             // A newer version is announced only when showUpdate is 1, even if the
                             // number is higher.
                             if(newer&&SafetySetItem.this.version.showUpdate==1){
@@ -146,19 +146,6 @@ public class SafetySetItem extends BaseRvAdapterItem<Integer> {
                     }
                 });
 
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     @OnClick(R.id.set_item)

@@ -22,6 +22,7 @@ import com.dorrivel.yhwc.ui.fragment.safe.MessageDialogFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.FileUtils;
 import com.dorrivel.yhwc.util.GsonUtil;
+import com.dorrivel.yhwc.util.StringUtils;
 import com.dorrivel.yhwc.util.ValidateUtil;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -121,9 +122,8 @@ public class SafeOptionActivity extends BaseActivity {
                 try {
                     // Versions are compared group by group as integers. For example, a server
                     // "1.3.0" is newer than "1.2.3", and "1.10.0" is newer than "1.9.9".
-                    String[] appV = pm.getPackageInfo(mContext.getPackageName(), 0).versionName.split("\\.");
-                    String[] webV = response.version.split("\\.");
-                    boolean webIsNewer = compareVersionParts(webV, appV) > 0;
+                    String appV = pm.getPackageInfo(mContext.getPackageName(), 0).versionName;
+                    boolean webIsNewer = StringUtils.compareVersion(response.version, appV) > 0;
                     if (webIsNewer) {
                         versionStatus.setText("检测到新版本号: v" + response.version);
                     }
@@ -137,18 +137,6 @@ public class SafeOptionActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    private static int compareVersionParts(String[] a, String[] b) {
-        int n = Math.max(a.length, b.length);
-        for (int i = 0; i < n; i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
-            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     @Override

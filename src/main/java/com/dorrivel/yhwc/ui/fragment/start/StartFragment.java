@@ -39,6 +39,7 @@ import com.dorrivel.yhwc.util.LoginUtil;
 import com.dorrivel.yhwc.util.RetrofitUtil;
 import com.dorrivel.yhwc.util.SPUtils;
 import com.dorrivel.yhwc.util.SpanUtils;
+import com.dorrivel.yhwc.util.StringUtils;
 import com.dorrivel.yhwc.util.ToastUtil;
 import com.dorrivel.yhwc.util.UserInfoHelper;
 import com.uber.autodispose.FlowableSubscribeProxy;
@@ -127,9 +128,8 @@ public class StartFragment extends BaseFragment {
                     public void success(VersionBean versionBean) {
                         try {
                             String version = StartFragment.this.getContext().getPackageManager().getPackageInfo(StartFragment.this.getContext().getPackageName(), 0).versionName;
-                            int versionAPP = 0;
-                            int versionServer = compareVersion(versionBean.version, version);
-                            judgeAppVersionHint(versionAPP, versionServer, versionBean.showUpdate, versionBean.forceUpdate, versionBean.url);
+                            boolean newer = StringUtils.compareVersion(versionBean.version, version) > 0;
+                            judgeAppVersionHint(newer, versionBean.showUpdate, versionBean.forceUpdate, versionBean.url);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -144,28 +144,17 @@ public class StartFragment extends BaseFragment {
                 });
     }
 
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (x != y) return Integer.compare(x, y);
-        }
-        return 0;
-    }
-
     /**
      * 判断App版本提示
      */
-    private void judgeAppVersionHint(int versionAPP, int versionServer, int showUpdate, int forceUpdate, String url) {
+    private void judgeAppVersionHint(boolean newer, int showUpdate, int forceUpdate, String url) {
 
         //获取APP版本提示信息
         SPUtils shareUtils = new SPUtils(getContext(), "app_version_info");
         //已提示次数
         int num = shareUtils.getInt("app_number_updates_hint", 0);
         //有新版本且需要提示
-        if (versionServer > versionAPP && showUpdate == 1) {
+        if (newer && showUpdate == 1) {
             //判断提示次数
             if (forceUpdate == 1 || num < 3) {
                 if (builder != null && builder.isShowing()) {
