@@ -47,7 +47,6 @@ public class RecordFragment extends BaseFragment implements OnRefreshListener, B
     private ListParams listParams = new ListParams();
     private RecordAdapter mAdapter = new RecordAdapter();
     private RecordStatus recordStatus;
-    private boolean loadMoreFailed;
 
 
     public static RecordFragment newInstance(String tabName) {
@@ -96,17 +95,13 @@ public class RecordFragment extends BaseFragment implements OnRefreshListener, B
     public void onRefresh(RefreshLayout refreshLayout) {
         // A fresh ListParams restarts paging from its initial page.
         listParams = new ListParams();
-        loadMoreFailed = false;
         loadData();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Advances the page before requesting, so the next response is appended. After a failed
-        // load-more the same page is requested again.
-        if (!loadMoreFailed)
-            listParams.nextPage();
-        loadMoreFailed = false;
+        // Advances the page before requesting, so the next response is appended.
+        listParams.nextPage();
         loadData();
     }
 
@@ -153,7 +148,8 @@ public class RecordFragment extends BaseFragment implements OnRefreshListener, B
                         if (refresh.isRefreshing()) {
                             refresh.finishRefresh();
                         } else if (mAdapter.isLoading()) {
-                            loadMoreFailed = true;
+                            // Steps back, so the next load-more asks for the failed page again.
+                            listParams.currPage--;
                             mAdapter.loadMoreComplete();
                         }
                     }
