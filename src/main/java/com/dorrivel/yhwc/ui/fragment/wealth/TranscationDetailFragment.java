@@ -57,10 +57,12 @@ public class TranscationDetailFragment extends BaseFragment {
         isWithDraw = getActivity().getIntent().getBooleanExtra("withdraw", false);
         // Without "data" no adapter is set and the list stays empty.
         if (TextUtils.isEmpty(data)) {
+            detailTitle.recycle();
             return;
         }
         mTradeLog = GsonUtil.fromJson(data, TradeLog.class);
         initAdapter();
+        detailTitle.recycle();
     }
 
     private void initAdapter() {
