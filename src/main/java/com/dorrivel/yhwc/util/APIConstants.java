@@ -227,6 +227,7 @@ public class APIConstants {
 
     public static void setUrl(String url, String imgUrl, String version, String systemImgUrl) {
         WEB_ROOT = StringUtils.isEmpty(url) ? DEFAULT_WEB_ROOT : url;
+        RECOMMEND_PAGE = WEB_ROOT + "index.php/_CLIENT/Corporate/resource/detailapp/";
         IMG_URL = StringUtils.isEmpty(imgUrl) ? DEFAULT_WEB_ROOT : imgUrl;
         API_VERSION = StringUtils.isEmpty(version) ? DEFAULT_API_VERSION : version;
         SYSTEM_IMG_URL = StringUtils.isEmpty(systemImgUrl) ? DEFAULT_WEB_ROOT : systemImgUrl;
