@@ -30,6 +30,9 @@ public class GsonUtil {
      * Parses a JSON array whose elements are classOfT objects.
      */
     public static <T> ArrayList<T> jsonToArrayList(String json, Class<T> classOfT) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
         ArrayList<T> list = new ArrayList<>();
         for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
             list.add(GSON.fromJson(element, classOfT));
