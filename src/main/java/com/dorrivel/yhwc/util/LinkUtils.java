@@ -37,18 +37,16 @@ public class LinkUtils {
             intent.putExtra(ShopInfoActivity.EXTRA_CORPORATION_ID, action.split("GetShopGoods/")[1]);
         } else {
             String[] split = action.split("\\?");
-            if (split.length <= 1) {
+            String[] pairs = split.length > 1 ? split[1].split("&") : new String[0];
+            if (pairs.length <= 1 || !pairs[0].contains("=") || !pairs[1].contains("=")) {
                 intent = new Intent(context, EventWebActivity.class);
                 intent.putExtra("event_name", title);
                 intent.putExtra("event_url", action);
             } else {
                 intent = new Intent(context, ProductListActivity.class);
-                String[] pairs = split[1].split("&");
-                if (pairs.length > 1 && pairs[0].contains("=") && pairs[1].contains("=")) {
-                    intent.putExtra("search_type", 0);
-                    intent.putExtra("search_id", pairs[0].split("=")[1]);
-                    intent.putExtra("search_is_parent", pairs[1].split("=")[1]);
-                }
+                intent.putExtra("search_type", 0);
+                intent.putExtra("search_id", pairs[0].split("=")[1]);
+                intent.putExtra("search_is_parent", pairs[1].split("=")[1]);
             }
         }
         if (!(context instanceof Activity)) {
