@@ -119,11 +119,14 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
               getWXUserInfo(wxGetAccessToken);
             } else {
               Toast.makeText(WXEntryActivity.this, wxGetAccessToken.errMsg, Toast.LENGTH_SHORT).show();
+              WXEntryActivity.this.finish();
             }
           }
 
           @Override
           public void error(RequestResultException e) {
+            ToastUtil.showLongToast(WXEntryActivity.this.getApplicationContext(), e.getErrorMessage());
+            WXEntryActivity.this.finish();
           }
         });
   }
@@ -150,7 +153,8 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
           @Override
           public void error(RequestResultException e) {
-
+            ToastUtil.showLongToast(WXEntryActivity.this.getApplicationContext(), e.getErrorMessage());
+            WXEntryActivity.this.finish();
           }
         });
   }
@@ -200,7 +204,8 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
           @Override
           public void error(RequestResultException e) {
-
+            ToastUtil.showLongToast(WXEntryActivity.this.getApplicationContext(), e.getErrorMessage());
+            WXEntryActivity.this.finish();
           }
         });
   }
@@ -229,6 +234,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
           @Override
           public void error(RequestResultException e) {
             ToastUtil.showLongToast(WXEntryActivity.this.getApplicationContext(), e.getErrorMessage());
+            WXEntryActivity.this.finish();
           }
         });
   }
