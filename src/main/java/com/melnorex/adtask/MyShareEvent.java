@@ -22,12 +22,16 @@ final class MyShareEvent extends ShareEvent {
 
     /**
      * Expects result.shareInfo with title, desc, link and image; fastjson returns null for a
-     * missing object, so a missing level throws here.
+     * missing object, so a missing level is reported as a share failure.
      */
     private void showShare(String response){
-        final JSONObject shareObj = JSON.parseObject(response)
-                .getJSONObject("result")
-                .getJSONObject("shareInfo");
+        final JSONObject root = JSON.parseObject(response);
+        final JSONObject result = root == null ? null : root.getJSONObject("result");
+        final JSONObject shareObj = result == null ? null : result.getJSONObject("shareInfo");
+        if (shareObj == null) {
+            Toast.makeText(getContext(), "分享失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         final String title = shareObj.getString("title");
         final String desc = shareObj.getString("desc");
