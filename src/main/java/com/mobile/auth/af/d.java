@@ -20,7 +20,7 @@ public abstract class d<T extends com.mobile.auth.ae.d> {
   /**
    * 是否正在运行
    */
-  private boolean g;
+  private volatile boolean g;
   protected Context e;
   protected c<T> b_3;
   protected com.mobile.auth.r.b a_4;
@@ -128,6 +128,8 @@ public abstract class d<T extends com.mobile.auth.ae.d> {
                 d.this.g = false;
               }
             });
+          } else {
+            d.this.g = false;
           }
         }
       };
