@@ -17,7 +17,9 @@ import com.zenvotix.xcross.net.RestClient;
 public final class DelegateActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The delegate is built anew below, so no saved fragment is restored beside it; a restored
+        // one would lack its identifier, which only createDelegate() sets.
+        super.onCreate(null);
         setContentView(R.layout.delegate_activity_layout);
         //先同步用户信息
         onInstallPlugin();
