@@ -1,6 +1,7 @@
 package com.zenvotix.xcross.delegate;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,13 +176,13 @@ public abstract class XDelegate extends Fragment {
         Logger.t("onActivityResultInDelegate").d(requestCode);
         // For take and pick results, XCamera processes the data before the callback runs. This
         // lets the callback read the resulting path.
-        if (requestCode == RequestCodes.TAKE_PHOTO.getCode()) {
+        if (requestCode == RequestCodes.TAKE_PHOTO.getCode() && resultCode == Activity.RESULT_OK) {
             XCamera.getInstance().onTakePhotoResult();
             Logger.t("onTakePhoto").d(XCamera.getInstance().getUnCompressedPath());
             if(mIResultCallback!=null){
                 mIResultCallback.onResult(requestCode,data);
             }
-        } else if (requestCode == RequestCodes.PICK_PHOTO.getCode()) {
+        } else if (requestCode == RequestCodes.PICK_PHOTO.getCode() && resultCode == Activity.RESULT_OK) {
             XCamera.getInstance().onPickPhotoResult(data);
             Logger.t("onPickPhoto").d(XCamera.getInstance().getUnCompressedPath());
             if(mIResultCallback!=null){
