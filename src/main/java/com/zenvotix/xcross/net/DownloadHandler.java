@@ -105,6 +105,9 @@ final class DownloadHandler {
                     // A non-2xx status; code is the HTTP status, for example 404.
                     mIErrorCallback.onError(response.code(), response.message());
                   }
+                  if (mIRequestCallback != null) {
+                    mIRequestCallback.onRequestEnd();
+                  }
                 }
               }
 
@@ -113,6 +116,9 @@ final class DownloadHandler {
                 // Transport failure with no response; the Throwable is not passed on.
                 if (mIFailureCallback != null) {
                   mIFailureCallback.onFailure();
+                }
+                if (mIRequestCallback != null) {
+                  mIRequestCallback.onRequestEnd();
                 }
               }
             });
