@@ -31,7 +31,8 @@ public final class ReceivedCookiesInterceptor implements Interceptor {
                 cookie.append(setCookie.split(";")[0]);
                 CookieManager.getInstance().setCookie(ConfigParser.getApiHost(), setCookie);
             }
-            PreferencesUtil.addCustomAppProfile("cookie", cookie.toString());
+            final String merged = CookieManager.getInstance().getCookie(ConfigParser.getApiHost());
+            PreferencesUtil.addCustomAppProfile("cookie", merged != null ? merged : cookie.toString());
         }
         return response;
     }
