@@ -180,7 +180,7 @@ public final class BottomManager implements View.OnClickListener, DelegateCallba
             }
 
             //如果是web，创建WebDelegate，以href为key存入map
-            if (itemJson.getBoolean("web") || itemJson.getString("web").equals("web")) {
+            if ("true".equals(itemJson.getString("web")) || "web".equals(itemJson.getString("web"))) {
                 String tag = itemJson.getString("href");
                 item.setTag(tag);
                 WebDelegate delegate = DelegateManager.createWebDelegate();
@@ -239,6 +239,9 @@ public final class BottomManager implements View.OnClickListener, DelegateCallba
     @Override
     public void onClick(View view) {
         RelativeLayout item = (RelativeLayout) view;
+        if (delegateMap.get(view.getTag().toString()) == null) {
+            return;
+        }
 
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         resetColor();
