@@ -51,7 +51,7 @@ public final class ShareUtil {
                         shareParams.setTitle(TITLE);
                     }
                     if (DESC != null) {
-                        shareParams.setText(DESC + " " + URL);
+                        shareParams.setText(URL != null ? DESC + " " + URL : DESC);
                     }
                     if (IMAGE != null) {
                         shareParams.setImageUrl(IMAGE);
@@ -137,6 +137,9 @@ public final class ShareUtil {
                     // always supported, and the raw url is kept if decoding throws.
                     this.shareUrl = URLDecoder.decode(url,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
+                    this.shareUrl = url;
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
                     this.shareUrl = url;
                     e.printStackTrace();
                 }
