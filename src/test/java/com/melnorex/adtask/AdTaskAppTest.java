@@ -152,6 +152,23 @@ public class AdTaskAppTest {
     }
 
     @Test
+    public void cancellingTheCameraOrTheGalleryStartsNoCrop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DelegateActivity activity = launch(HOST + "pages/user/edit-profile.html", "u1");
+        WebDelegate profile = (WebDelegate) activity.getSupportFragmentManager().getFragments().get(0);
+
+        for (int button : new int[]{R.id.photodialog_btn_take, R.id.photodialog_btn_native}) {
+            js(profile).event("{\"action\":\"upload\"}");
+            AppHarness.tap(ShadowDialog.getLatestDialog().findViewById(button));
+            Intent chooser = shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+            idle();
+
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void shareEventShowsThePagesShareInfo() {
         DelegateActivity activity = launch(HOST + "pages/games/puzzle_begin.html", "u1");
         WebDelegate page = (WebDelegate) activity.getSupportFragmentManager().getFragments().get(0);
