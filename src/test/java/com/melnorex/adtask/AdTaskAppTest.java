@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -88,6 +89,21 @@ public class AdTaskAppTest {
         TextView task = findText(bottom.getView(), "任务");
         assertEquals(Color.parseColor("#3F51B5"), task.getCurrentTextColor());
         assertEquals(Color.parseColor("#757575"), findText(bottom.getView(), "我的").getCurrentTextColor());
+    }
+
+    @Test
+    public void recreatedActivityShowsOnePageUnderItsBottomBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DelegateActivity.class).putExtra("TOKEN", "u1");
+        ActivityController<DelegateActivity> controller = Robolectric.buildActivity(DelegateActivity.class, intent).setup();
+
+        controller.recreate();
+        idle();
+
+        DelegateActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        Fragment bottom = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, bottom.getChildFragmentManager().getFragments().size());
+        assertNotNull(findText(bottom.getView(), "我的"));
     }
 
     @Test
