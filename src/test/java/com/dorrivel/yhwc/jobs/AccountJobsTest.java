@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4-8, 34, 36, 37: login, one-key and WeChat login, register, reset, settings, passwords, WeChat binding. */
+/** Login, one-key and WeChat login, register, reset, settings, passwords, WeChat binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -172,7 +172,7 @@ public class AccountJobsTest {
         return ((TextView) dialogButton(activity, tag, R.id.tv_title)).getText().toString();
     }
 
-    // ------------------------------------------------------------------ job 4: password login
+    // ------------------------------------------------------------------ password login
 
     @Test
     public void passwordLoginSavesTheTokenAndCloses() {
@@ -205,7 +205,7 @@ public class AccountJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 5: one-key login
+    // ------------------------------------------------------------------ one-key login
 
     @Test
     public void oneKeyLoginUnavailableLeavesThePasswordLogin() {
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         assertTrue(AppHarness.pumpUntil(() -> APIConstants.LOGIN_INFO != null, 10000));
     }
 
-    // ------------------------------------------------------------------ job 6: WeChat login
+    // ------------------------------------------------------------------ WeChat login
 
     @Test
     public void weChatLoginWithoutWeChatAsksToInstallIt() {
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // ------------------------------------------------------------------ job 7: register
+    // ------------------------------------------------------------------ register
 
     @Test
     public void registerWithSmsCodeLogsTheNewUserIn() throws Exception {
@@ -274,7 +274,7 @@ public class AccountJobsTest {
         assertNull(login(mobile, "abc12345"));
     }
 
-    // ------------------------------------------------------------------ job 8: forgotten passwords
+    // ------------------------------------------------------------------ forgotten passwords
 
     @Test
     public void forgottenLoginPasswordIsResetBySms() throws Exception {
@@ -325,7 +325,7 @@ public class AccountJobsTest {
         return answer[0];
     }
 
-    // ------------------------------------------------------------------ job 34: settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void settingsCheckVersionClearCacheAndLogOut() throws Exception {
@@ -380,7 +380,7 @@ public class AccountJobsTest {
         assertEquals("发现新版本2.0", dialogTitle(activity, "版本检测"));
     }
 
-    // ------------------------------------------------------------------ job 36: change passwords
+    // ------------------------------------------------------------------ change passwords
 
     @Test
     public void changeLoginPasswordFromSettings() throws Exception {
@@ -415,7 +415,7 @@ public class AccountJobsTest {
         assertNotNull(login(BUYER, "123456"));
     }
 
-    // ------------------------------------------------------------------ job 37: WeChat binding
+    // ------------------------------------------------------------------ WeChat binding
 
     /** Binds a WeChat id to the buyer on the server, as a bind on another phone would have. */
     private void boundElsewhere() {

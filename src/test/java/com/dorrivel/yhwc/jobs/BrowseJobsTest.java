@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9-16 and 23-26: home, city site, alleviation stores, recommendations, search, product
+ * Home, city site, alleviation stores, recommendations, search, product
  * lists, product detail (favourite, share, shop, cart, buy), shop page, web pages, favourites
  * and browsing history.
  */
@@ -251,7 +251,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 9 home
 
     @Test
-    public void job09_homeShowsTheServersSectionsAndOpensAProduct() throws Exception {
+    public void homeShowsTheServersSectionsAndOpensAProduct() throws Exception {
         MainActivity a = main();
         assertEquals("广州站", ((TextView) a.findViewById(R.id.tvLocation)).getText().toString());
         assertEquals("http://mall.example/", new SPUtils(context).getString("site_url", ""));
@@ -286,7 +286,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 10 city site
 
     @Test
-    public void job10_choosingACitySiteSavesItAndReloadsHome() throws Exception {
+    public void choosingACitySiteSavesItAndReloadsHome() throws Exception {
         MainActivity home = main();
         AppHarness.tap(home.findViewById(R.id.tvLocation));
         SiteSelectActivity sites = open(started(SiteSelectActivity.class));
@@ -341,7 +341,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 11 alleviation stores
 
     @Test
-    public void job11_alleviationStoreListsGoodsAndIsFollowedAndUnfollowed() throws Exception {
+    public void alleviationStoreListsGoodsAndIsFollowedAndUnfollowed() throws Exception {
         login();
         MainActivity home = main();
         AppHarness.tapTab(home.findViewById(R.id.tabLayout), 1);
@@ -394,7 +394,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 12 more recommendations
 
     @Test
-    public void job12_moreRecommendationsListTheBannersAndOpenTheirLinks() throws Exception {
+    public void moreRecommendationsListTheBannersAndOpenTheirLinks() throws Exception {
         MorePopularRecommendActivity more = start(MorePopularRecommendActivity.class, null);
         RecyclerView list = more.findViewById(R.id.rvMoreEnterpriseProcurement);
         assertTrue(AppHarness.pumpUntil(() -> count(list) == 2, 8000));
@@ -407,7 +407,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 13 search
 
     @Test
-    public void job13_searchByHotWordOrTypedWordKeepsAHistory() throws Exception {
+    public void searchByHotWordOrTypedWordKeepsAHistory() throws Exception {
         SearchActivity search = start(SearchActivity.class, null);
         View hot = search.findViewById(R.id.ll_top_recommended_list);
         assertTrue(AppHarness.pumpUntil(() -> find(hot, "蜂蜜") != null, 8000));
@@ -434,7 +434,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 14 product lists
 
     @Test
-    public void job14_keywordListSortsByPriceAndAnEmptySearchShowsNoResults() throws Exception {
+    public void keywordListSortsByPriceAndAnEmptySearchShowsNoResults() throws Exception {
         ProductListActivity a = start(ProductListActivity.class, new Intent()
                 .putExtra("search_type", 1).putExtra("search_key", "大"));
         RecyclerView rv = a.findViewById(R.id.recyclerView);
@@ -470,7 +470,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 15 product detail
 
     @Test
-    public void job15_productDetailFavouritesSharesAndOpensTheShop() throws Exception {
+    public void productDetailFavouritesSharesAndOpensTheShop() throws Exception {
         login();
         DetailActivity a = detail(1);
         X5WebView web = a.findViewById(R.id.detail_x5_web);
@@ -501,7 +501,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 16 cart / buy
 
     @Test
-    public void job16_loggedInAddToCartGoesToTheServerAndBuyNowOpensTheOrder() throws Exception {
+    public void loggedInAddToCartGoesToTheServerAndBuyNowOpensTheOrder() throws Exception {
         login();
         DetailActivity a = detail(4);
         TextView badge = a.findViewById(R.id.car_count);
@@ -520,7 +520,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void job16_theCartIconShowsTheCartOnTheOneMainScreen() throws Exception {
+    public void theCartIconShowsTheCartOnTheOneMainScreen() throws Exception {
         ActivityManager.getInstance().AppExit();
         login();
         MainActivity main = (MainActivity) AppHarness.launch(new Intent(context, MainActivity.class)).get();
@@ -551,7 +551,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 23 shop page
 
     @Test
-    public void job23_shopPageShowsItsGoodsAndIsFollowed() throws Exception {
+    public void shopPageShowsItsGoodsAndIsFollowed() throws Exception {
         login();
         Intent intent = new Intent().putExtra(ShopInfoActivity.EXTRA_CORPORATION_ID, "2");
         ShopInfoActivity shop = start(ShopInfoActivity.class, intent);
@@ -574,7 +574,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 24 web pages
 
     @Test
-    public void job24_helpPageOpensInTheWebViewAndItsProductLinksOpenTheProduct() throws Exception {
+    public void helpPageOpensInTheWebViewAndItsProductLinksOpenTheProduct() throws Exception {
         EventWebActivity page = start(EventWebActivity.class, new Intent()
                 .putExtra("event_name", "帮助中心").putExtra("event_url", HELP));
         assertEquals("帮助中心", ((TextView) page.findViewById(R.id.event_name)).getText().toString());
@@ -604,7 +604,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 25 favourites
 
     @Test
-    public void job25_favouriteGoodsAndShopsAreListedAndDeletedInEditMode() throws Exception {
+    public void favouriteGoodsAndShopsAreListedAndDeletedInEditMode() throws Exception {
         login();
         call(RetrofitUtil.create(UserService.class).addFavourites(GsonUtil.toJson(new ProductId("5"))));
         call(RetrofitUtil.create(CorporationService.class).addCorporationFavourite(GsonUtil.toJson(new CorporationId("3"))));
@@ -634,7 +634,7 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void job25_aFollowedShopsRowOpensThatShop() throws Exception {
+    public void aFollowedShopsRowOpensThatShop() throws Exception {
         login();
         call(RetrofitUtil.create(CorporationService.class).addCorporationFavourite(GsonUtil.toJson(new CorporationId("3"))));
         CollectActivity a = start(CollectActivity.class, null);
@@ -648,7 +648,7 @@ public class BrowseJobsTest {
     // ---------------------------------------------------------------- 26 browsing history
 
     @Test
-    public void job26_browsingHistoryListsViewedGoodsAndIsCleared() throws Exception {
+    public void browsingHistoryListsViewedGoodsAndIsCleared() throws Exception {
         login();
         assertEquals(200, fetchAsWebView(detail(2).findViewById(R.id.detail_x5_web)));
         BrowseHistoryActivity a = start(BrowseHistoryActivity.class, null);

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 27: opening from a push notice, and the "Mine" tab. */
+/** Opening from a push notice, and the "Mine" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -159,7 +159,7 @@ public class MineJobsTest {
     // ---------------------------------------------------------------- 2 push notices
 
     @Test
-    public void job2_shopPushForTheOwnerOpensTheMineTabUnderTheMutualShopCentre() throws Exception {
+    public void shopPushForTheOwnerOpensTheMineTabUnderTheMutualShopCentre() throws Exception {
         String uid = AppHarness.loginAs(OWNER, PWD).userSimpleInfo.userId;
         APIConstants.LOGIN_INFO = null;
         List<Intent> opened = push("4", uid);
@@ -191,7 +191,7 @@ public class MineJobsTest {
     // ---------------------------------------------------------------- 27 mine tab
 
     @Test
-    public void job27_mineTabShowsProfileAndOrderCountsAndOpensHelpAndService() throws Exception {
+    public void mineTabShowsProfileAndOrderCountsAndOpensHelpAndService() throws Exception {
         AppHarness.loginAs(BUYER, PWD);
         View v = root(mineTab());
         AppHarness.pump(1000);

@@ -82,7 +82,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46 and 48-53: the mutual shop of a shop owner. */
+/** The mutual shop of a shop owner. */
 @RunWith(RobolectricTestRunner.class)
 public class MutualJobsTest {
 
@@ -181,7 +181,7 @@ public class MutualJobsTest {
     }
 
     @Test
-    public void job49_shopCentreShowsTheShopAndRenamesIt() throws Exception {
+    public void shopCentreShowsTheShopAndRenamesIt() throws Exception {
         buyThroughTheShop(true);
         MShopCenterActivity c = centre();
         View v = root(c);
@@ -221,7 +221,7 @@ public class MutualJobsTest {
     // ---------------------------------------------------------------- 46 share articles
 
     @Test
-    public void job46_articlesAreSearchedReadAndShared() throws Exception {
+    public void articlesAreSearchedReadAndShared() throws Exception {
         loginAs(OWNER);
         MShopCenterActivity c = centre();
         clickRow(root(c), "分享文章");
@@ -266,7 +266,7 @@ public class MutualJobsTest {
     // ---------------------------------------------------------------- 48 commission
 
     @Test
-    public void job48_myCommissionShowsPendingAndReceivedCash() throws Exception {
+    public void myCommissionShowsPendingAndReceivedCash() throws Exception {
         buyThroughTheShop(true);
         buyThroughTheShop(false);
         MShopCenterActivity c = centre();
@@ -287,7 +287,7 @@ public class MutualJobsTest {
     // ---------------------------------------------------------------- 50 rankings and income
 
     @Test
-    public void job50_incomeStatisticsAndRankings() throws Exception {
+    public void incomeStatisticsAndRankings() throws Exception {
         buyThroughTheShop(true);
         MShopCenterActivity c = centre();
         click(root(c), R.id.rl_all);
@@ -315,7 +315,7 @@ public class MutualJobsTest {
     }
 
     @Test
-    public void job50_cashCommissionIsPaidByWeChatAndOnlyVipsArePaidMembers() throws Exception {
+    public void cashCommissionIsPaidByWeChatAndOnlyVipsArePaidMembers() throws Exception {
         buyThroughTheShop(true);
         Context app = RuntimeEnvironment.getApplication();
         MRankActivity income = start(new Intent(app, MRankActivity.class)
@@ -331,7 +331,7 @@ public class MutualJobsTest {
     // ---------------------------------------------------------------- 51 distribution orders
 
     @Test
-    public void job51_distributionOrdersListTheOrdersPlacedThroughTheShop() throws Exception {
+    public void distributionOrdersListTheOrdersPlacedThroughTheShop() throws Exception {
         buyThroughTheShop(true);
         buyThroughTheShop(false);
         MShopCenterActivity c = centre();
@@ -354,7 +354,7 @@ public class MutualJobsTest {
     // ---------------------------------------------------------------- 52 promotion list
 
     @Test
-    public void job52_promotionListsTheShopsMembersByKind() throws Exception {
+    public void promotionListsTheShopsMembersByKind() throws Exception {
         loginAs(OWNER);
         MPopularizeActivity a = open(MPopularizeActivity.class, new Intent());
         View v = root(a);
@@ -379,7 +379,7 @@ public class MutualJobsTest {
     }
 
     @Test
-    public void job53_chooseProductsIntoTheShopAndEditThem() throws Exception {
+    public void chooseProductsIntoTheShopAndEditThem() throws Exception {
         loginAs(OWNER);
         MProductManageActivity a = open(MProductManageActivity.class, new Intent());
         View unpublished = fragmentView(a, 0);

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-22 and 35: cart, placing, paying, listing, handling and commenting orders; addresses. */
+/** Cart, placing, paying, listing, handling and commenting orders; addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -277,7 +277,7 @@ public class OrderJobsTest {
     // ------------------------------------------------------------------ 17 cart
 
     @Test
-    public void job17CartChangesQuantityTotalsAndDeletes() {
+    public void cartChangesQuantityTotalsAndDeletes() {
         View cart = openCart();
         click(cart, R.id.select_shop);
         assertTrue(text(cart, R.id.car_total), text(cart, R.id.car_total).contains("2件 总计: 79.80"));
@@ -318,7 +318,7 @@ public class OrderJobsTest {
     // ------------------------------------------------------------------ 18 place an order
 
     @Test
-    public void job18PlaceOrderWithAddressAndRemark() throws Exception {
+    public void placeOrderWithAddressAndRemark() throws Exception {
         await(users.addAddress(GsonUtil.toJson(new AddressParams("", "李四", "2", "3", "5", "人民路8号", "13700000001", "", "510000"))));
         Intent settle = orderFromCart("请下午送", "李四");
         assertNotNull(settle);
@@ -363,7 +363,7 @@ public class OrderJobsTest {
     // ------------------------------------------------------------------ 19 pay from the wallet
 
     @Test
-    public void job19PayOrderFromWalletWithPayPassword() throws Exception {
+    public void payOrderFromWalletWithPayPassword() throws Exception {
         SettlementCenterActivity settle = start(orderFromCart("", null), SettlementCenterActivity.class);
         View root = settle.getWindow().getDecorView();
         EditText pw = settle.findViewById(R.id.pay_password_edit);
@@ -387,7 +387,7 @@ public class OrderJobsTest {
     // ------------------------------------------------------------------ 20 my orders
 
     @Test
-    public void job20OrdersListedByStatusAndCancelled() throws Exception {
+    public void ordersListedByStatusAndCancelled() throws Exception {
         OrderCreateSuccess unpaid = placeOrder("2", 1);
         pay(placeOrder("3", 1));
         OrderActivity list = Robolectric.buildActivity(OrderActivity.class,
@@ -409,7 +409,7 @@ public class OrderJobsTest {
     // ------------------------------------------------------------------ 21 order detail
 
     @Test
-    public void job21OrderDetailPaysCancelsShowsCodeAndConfirmsReceipt() throws Exception {
+    public void orderDetailPaysCancelsShowsCodeAndConfirmsReceipt() throws Exception {
         OrderCreateSuccess unpaid = placeOrder("2", 1);
         OrderDetailActivity a = start(detailIntent(unpaid), OrderDetailActivity.class);
         View root = a.getWindow().getDecorView();
@@ -496,7 +496,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void job22CommentOnAnOrder() throws Exception {
+    public void commentOnAnOrder() throws Exception {
         OrderCreateSuccess o = received();
         CommentActivity a = commentScreen(o);
         ((RatingBar) a.findViewById(R.id.product_score)).setRating(5f);
@@ -521,7 +521,7 @@ public class OrderJobsTest {
     // ------------------------------------------------------------------ 35 addresses
 
     @Test
-    public void job35AddEditDefaultAndDeleteAddresses() throws Exception {
+    public void addEditDefaultAndDeleteAddresses() throws Exception {
         AddressManagerActivity a = Robolectric.buildActivity(AddressManagerActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         assertTrue(pumpUntil(() -> AppHarness.screenText(root).contains("张三"), 10000));

@@ -90,7 +90,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38-45 and 47: the shop owner's screens, run against the shop-server replacement. */
+/** The shop owner's screens, run against the shop-server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 and 3: the start chain from OpenActivity into MainActivity with its four tabs. */
+/** The start chain from OpenActivity into MainActivity with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

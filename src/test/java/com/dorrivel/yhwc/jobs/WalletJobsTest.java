@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 28-33: assets, recharge, buying M, withdrawing, binding a bank card, transaction records. */
+/** Assets, recharge, buying M, withdrawing, binding a bank card, transaction records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -103,7 +103,7 @@ public class WalletJobsTest {
     // ------------------------------------------------------------------ 28 assets
 
     @Test
-    public void job28ViewMyAssets() {
+    public void viewMyAssets() {
         MyWealthActivity a = wealthScreen();
         View v = assets(a);
         assertEquals("500.00", text(v, R.id.cash_balance));
@@ -138,7 +138,7 @@ public class WalletJobsTest {
     // ------------------------------------------------------------------ 29 recharge
 
     @Test
-    public void job29RechargeCashStandInsLeaveItUnpaid() throws Exception {
+    public void rechargeCashStandInsLeaveItUnpaid() throws Exception {
         PayActivity a = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("title", "现金充值")).setup().get();
         View v = root(a);
@@ -197,7 +197,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job30BuyMWithTheCashBalance() throws Exception {
+    public void buyMWithTheCashBalance() throws Exception {
         PayActivity a = buyMScreen();
         assertTrue(AppHarness.screenText(root(a)).contains("购买方式\n现金余额"));
         buy(a, "50", PWD);
@@ -243,7 +243,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void job31WithdrawCash() {
+    public void withdrawCash() {
         cardBound();
         WithDrawActivity a = withdrawScreen();
         ((EditText) a.findViewById(R.id.et_amount)).setText("100");
@@ -280,7 +280,7 @@ public class WalletJobsTest {
     // ------------------------------------------------------------------ 32 bind a card
 
     @Test
-    public void job32BindABankCard() {
+    public void bindABankCard() {
         BindCreditCardActivity a = Robolectric.buildActivity(BindCreditCardActivity.class).setup().get();
         View v = root(a);
         AppHarness.pump(500);
@@ -318,7 +318,7 @@ public class WalletJobsTest {
     // ------------------------------------------------------------------ 33 records
 
     @Test
-    public void job33TransactionRecordsPerWallet() {
+    public void transactionRecordsPerWallet() {
         await(RetrofitUtil.create(ChargeService.class).purchaseM(GsonUtil.toJson(new PurchaseM("50.00", "1", PWD))));
         TradeDetailActivity a = Robolectric.buildActivity(TradeDetailActivity.class).setup().get();
         View m = OrderJobsTest.page(a, 0);
