@@ -67,7 +67,7 @@ public class EnterpriseProcurementAdapter extends BaseQuickAdapter<HomeDataBean.
             SpannableString sp = new SpannableString(builder.toString());
             // Only the integer digits between "￥" and "." are drawn at 14sp. For "￥12.50" that is
             // "12".
-            sp.setSpan(new AbsoluteSizeSpan((int)14, true),builder.indexOf("￥")+1, builder.indexOf("."),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new AbsoluteSizeSpan(14, true),builder.indexOf("￥")+1, builder.indexOf("."),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tvPriceReal,sp);
     }catch (Exception e){
         e.printStackTrace();

@@ -44,7 +44,7 @@ public class PersonalProductAdapter extends BaseSectionQuickAdapter<ProductSecti
                 if (itemClickListener!=null){
                     // getAdapterPosition is read at click time and counts header rows too. It can
                     // be NO_POSITION (-1) while the row is being removed.
-                    itemClickListener.onItemClick(v, (EasyShopPersonalProductItem) item.t, helper.getAdapterPosition());
+                    itemClickListener.onItemClick(v, item.t, helper.getAdapterPosition());
                 }
             }
         });
@@ -54,23 +54,23 @@ public class PersonalProductAdapter extends BaseSectionQuickAdapter<ProductSecti
             @Override
             public void onClick(View v) {
                 if (itemClickListener!=null){
-                    itemClickListener.onMoreClick(v, (EasyShopPersonalProductItem) item.t, helper.getAdapterPosition());
+                    itemClickListener.onMoreClick(v, item.t, helper.getAdapterPosition());
                 }
             }
         });
 
         // The "more" entry appears only when count is greater than 1.
-        if (((EasyShopPersonalProductItem) item.t).count > 1) {
+        if (item.t.count > 1) {
             helper.getView(R.id.more_tribe).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.more_tribe).setVisibility(View.GONE);
         }
         helper.getView(R.id.tribe_name).setVisibility(View.VISIBLE);
-        helper.setText(R.id.tribe_name, ((EasyShopPersonalProductItem) item.t).tribeName);
+        helper.setText(R.id.tribe_name, item.t.tribeName);
 
         Glide.with(mContext)
                 .asDrawable()
-                .load(APIConstants.getImageUrl(((EasyShopPersonalProductItem) item.t).img_path))
+                .load(APIConstants.getImageUrl(item.t.img_path))
                 .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.mipmap.default_img_small)
@@ -78,12 +78,12 @@ public class PersonalProductAdapter extends BaseSectionQuickAdapter<ProductSecti
                 .into((ImageView) helper.getView(R.id.goods_img));
 
         // A null or empty product_name is shown as "".
-        helper.setText(R.id.goods_name, StringUtils.isEmpty(((EasyShopPersonalProductItem) item.t).product_name)? "":((EasyShopPersonalProductItem) item.t).product_name);
+        helper.setText(R.id.goods_name, StringUtils.isEmpty(item.t.product_name)? "":item.t.product_name);
 
         TextView reference_price = helper.getView(R.id.reference_price);
         // Types "1" and "3" show the price and the struck-through reference price. Types "2" and
         // "4" hide both. Other types leave the views as the recycled holder had them.
-        switch (((EasyShopPersonalProductItem) item.t).type) {
+        switch (item.t.type) {
             case "1":
             case "3":
                 reference_price.setVisibility(View.VISIBLE);
@@ -91,11 +91,11 @@ public class PersonalProductAdapter extends BaseSectionQuickAdapter<ProductSecti
                 reference_price.getPaint().setFlags(reference_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 // Overrides the VISIBLE set two lines up: an empty price_refer leaves an INVISIBLE
                 // gap, not a collapsed one.
-                reference_price.setVisibility(StringUtils.isEmpty(((EasyShopPersonalProductItem) item.t).price_refer) ? View.INVISIBLE : View.VISIBLE);
-                reference_price.setText(String.valueOf("参考价：" + ((EasyShopPersonalProductItem) item.t).price_refer));
+                reference_price.setVisibility(StringUtils.isEmpty(item.t.price_refer) ? View.INVISIBLE : View.VISIBLE);
+                reference_price.setText(String.valueOf("参考价：" + item.t.price_refer));
 
 
-                helper.setText(R.id.goods_price, String.valueOf("¥" + ((EasyShopPersonalProductItem) item.t).price));
+                helper.setText(R.id.goods_price, String.valueOf("¥" + item.t.price));
                 // setGone(id, true) makes the view visible.
                 helper.setGone(R.id.goods_price, true);
                 break;

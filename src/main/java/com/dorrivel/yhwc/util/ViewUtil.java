@@ -30,8 +30,7 @@ public class ViewUtil {
   public static String getCurrentTime(String pattern) {
     Date date = new Date();
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
-    String result = simpleDateFormat.format(date);
-    return result;
+    return simpleDateFormat.format(date);
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.dorrivel.yhwc.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -93,7 +92,7 @@ public class MineActivity extends BaseActivity {
                     APIConstants.LOGIN_INFO = data.userSimpleInfo;
                     userId = data.userSimpleInfo.userId;
                     userName.setText(data.userSimpleInfo.userName);
-                    Glide.with((Context) mContext).load(R.mipmap.default_img_small)
+                    Glide.with(mContext).load(R.mipmap.default_img_small)
                             .transform(new GlideCircleTransform(mContext))
                             .into(userImage);
 

@@ -106,8 +106,7 @@ public class SafeOptionActivity extends BaseActivity {
                 // The body is a JSON object whose "data" field holds the VersionBean JSON as a
                 // string.
                 String data = new JSONObject(new String(response.body().bytes())).getString("data");
-                VersionBean versionBean = GsonUtil.fromJson(data, VersionBean.class);
-                return versionBean;
+                return GsonUtil.fromJson(data, VersionBean.class);
             }
 
             @Override

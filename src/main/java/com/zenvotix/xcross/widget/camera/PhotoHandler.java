@@ -97,8 +97,7 @@ public final class PhotoHandler implements View.OnClickListener {
 
     //按时间生成的图片名
     private String getPhotoName() {
-        String fileName = FileUtil.getFileNameByTime("IMG", "jpg");
-        return fileName;
+        return FileUtil.getFileNameByTime("IMG", "jpg");
     }
 
     private void takePhoto() {

@@ -87,7 +87,7 @@ public class PayWordFragment extends DialogFragment {
 
         params.width = metrics.widthPixels;
 
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
     }
 
 

@@ -231,8 +231,7 @@ public class SearchFragment extends BaseFragment {
     private float getTextViewLength(TextView textView, String text) {
         TextPaint paint = textView.getPaint();
         // 得到使用该paint写上text的时候,像素为多少
-        float textLength = paint.measureText(text);
-        return textLength;
+        return paint.measureText(text);
     }
 
     /**
