@@ -18,6 +18,7 @@ import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.adapter.base.AdapterItem;
 import com.dorrivel.yhwc.bean.image.Photo;
 import com.dorrivel.yhwc.ui.activity.BrowsePhotoActivity;
+import com.dorrivel.yhwc.ui.activity.SelectPhotoActivity;
 import com.dorrivel.yhwc.util.ActivityManager;
 import com.dorrivel.yhwc.util.FileUtils;
 import com.dorrivel.yhwc.util.SDCardUtils;
@@ -96,9 +97,9 @@ public class PhotoItem implements AdapterItem<Photo> {
                         //竖屏显示
                         i.putExtra("orientation", 0);
                         i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-                        // Request code 100 is the camera and 200 is the photo browser; result
+                        // REQUEST_CAMERA is the camera and request 200 is the photo browser; result
                         // handling must use the same codes.
-                        mActivity.startActivityForResult(i, 100);
+                        mActivity.startActivityForResult(i, SelectPhotoActivity.REQUEST_CAMERA);
                     }
                 }
             });

@@ -222,9 +222,9 @@ public class RequirementDetailFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), SelectPhotoActivity.class);
                 intent.putExtra("max_select", 1);
                 intent.putExtra("edit_state", true);
-                // Request 200 returns to onActivityResult, which passes the single selected path
-                // on to cropping.
-                startActivityForResult(intent, 200);
+                // The SELECT_PHOTO result returns to onActivityResult, which passes the single
+                // selected path on to cropping.
+                startActivityForResult(intent, SelectPhotoActivity.SELECT_PHOTO);
                 break;
             case R.id.putaway:
                 if (mDetail == null) {
@@ -581,16 +581,16 @@ public class RequirementDetailFragment extends BaseFragment {
         // Cancelled or failed results are ignored for both request codes.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case SelectPhotoActivity.SELECT_PHOTO:
                     // Only the first path is used, which matches max_select of 1.
                     String imgFilePath = data.getStringArrayListExtra("select_img_list").get(0);
                     Intent intent = new Intent(getContext(), CutPhotoActivity.class);
                     intent.putExtra("img_path", imgFilePath);
                     intent.putExtra("cut_type", "square");
-                    // The cropped image comes back under request 400.
-                    startActivityForResult(intent, 400);
+                    // The cropped image comes back under request CUT_PHOTO.
+                    startActivityForResult(intent, CutPhotoActivity.CUT_PHOTO);
                     break;
-                case 400:
+                case CutPhotoActivity.CUT_PHOTO:
                     String imgFilePath1 = data.getStringExtra("img_path");
                     File imgFile = new File(imgFilePath1);
                     demandService.uploadImg(imgFile, new JsonCallBack<ImageCallBackBean>() {

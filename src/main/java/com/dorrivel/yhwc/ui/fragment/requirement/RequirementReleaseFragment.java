@@ -236,13 +236,13 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                 }
 
                 break;
-            // Request 200 starts a chain: select a photo, crop it (request 400), then upload it.
-            // See onActivityResult.
+            // SELECT_PHOTO starts a chain: select a photo, crop it (CUT_PHOTO), then upload it. See
+            // onActivityResult.
             case R.id.add_img:
                 Intent intent = new Intent(getContext(), SelectPhotoActivity.class);
                 intent.putExtra("max_select", 1);
                 intent.putExtra("edit_state", true);
-                startActivityForResult(intent, 200);
+                startActivityForResult(intent, SelectPhotoActivity.SELECT_PHOTO);
                 break;
             case R.id.tax:
                 // Tax and freight are tracked by the selected state, not the checked state. Submit
@@ -535,16 +535,16 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
         // current image unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 200:
+                case SelectPhotoActivity.SELECT_PHOTO:
                     ArrayList<String> list = data.getStringArrayListExtra("select_img_list");
                     // Only the first path is used; the picker was opened with max_select 1.
                     String imgFilePath = list.get(0);
                     Intent intent = new Intent(getContext(), CutPhotoActivity.class);
                     intent.putExtra("img_path", imgFilePath);
                     intent.putExtra("cut_type", "square");
-                    startActivityForResult(intent, 400);
+                    startActivityForResult(intent, CutPhotoActivity.CUT_PHOTO);
                     break;
-                case 400:
+                case CutPhotoActivity.CUT_PHOTO:
                     String filePath=data.getStringExtra("img_path");
                     File file=new File(filePath);
                     // imgUrl, the value sent on submit, changes only after a successful upload.
