@@ -164,7 +164,7 @@ final class MutualApi {
             int[] totals = new int[5];
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : members) {
-                boolean[] kinds = {false, !readersOf(st, f).isEmpty(), true,
+                boolean[] kinds = {false, !readsBy(st, f).isEmpty(), true,
                         st.orders.first(o -> str(o, "customer_id").equals(str(f, "id")) && !str(o, "pay_at").isEmpty()) != null,
                         "1".equals(str(f, "is_vip"))};
                 for (int k = 1; k < kinds.length; k++) {
@@ -521,7 +521,7 @@ final class MutualApi {
         return type.isEmpty() || "2".equals(type) == "cash".equals(str(rb, "wallet"));
     }
 
-    private static List<JsonObject> readersOf(MallStore st, JsonObject u) {
+    private static List<JsonObject> readsBy(MallStore st, JsonObject u) {
         return st.shares.where(x -> "read".equals(str(x, "type")) && str(x, "customer_id").equals(str(u, "id")));
     }
 

@@ -409,8 +409,7 @@ final class UserApi {
                     && str(x, "wallet").equals(wallet)))) {
                 rows.add(logView(l));
             }
-            JsonObject page = MallStore.page(rows, r);
-            return page.get("listdate");
+            return MallStore.page(rows, r).get("listdate");
         });
         s.route("user/getUserMoneyLog", r -> walletLog(st, r, "cash"));
         s.route("user/getUserCreditLog", r -> walletLog(st, r, "M_credit"));
@@ -495,7 +494,7 @@ final class UserApi {
         o.addProperty("corporation_id", str(u, "corporation_id"));
         JsonObject cor = st.corporations.get(str(u, "corporation_id"));
         o.addProperty("cor_type", cor == null ? "1" : str(cor, "cor_type"));
-        String[] statuses = {"2", "4", "6", "7"};
+        String[] statuses = {OrderApi.TO_PAY, OrderApi.TO_SHIP, OrderApi.TO_RECEIVE, OrderApi.TO_COMMENT};
         for (int i = 0; i < statuses.length; i++) {
             String sid = statuses[i];
             int n = st.orders.where(x -> str(x, "customer_id").equals(id) && str(x, "status").equals(sid)).size();
@@ -653,12 +652,11 @@ final class UserApi {
 
     static JsonObject logView(JsonObject l) {
         BigDecimal amount = num(l, "amount");
-        JsonObject o = obj("id", str(l, "id"), "customer_id", str(l, "customer_id"),
+        return obj("id", str(l, "id"), "customer_id", str(l, "customer_id"),
                 "corporation_name", str(l, "corporation_name"), "amount", money(amount.abs()),
                 "created_at", str(l, "created_at"), "type", amount.signum() >= 0 ? "1" : "2",
                 "remark", str(l, "remark"), "order_no", str(l, "order_no"), "charge_no", str(l, "order_no"),
                 "cash", money(amount.abs()), "credit", money(amount.abs()));
-        return o;
     }
 
     private static JsonElement walletLog(MallStore st, Req r, String wallet) throws ApiError {

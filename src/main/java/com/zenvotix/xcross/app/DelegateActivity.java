@@ -22,23 +22,23 @@ public final class DelegateActivity extends BaseActivity {
         super.onCreate(null);
         setContentView(R.layout.delegate_activity_layout);
         //先同步用户信息
-        onInstallPlugin();
+        syncUserAccount();
         //然后再初始化
         initTitleBar();
         initWebContainer();
         createDelegate();
     }
 
-    private void onInstallPlugin() {
+    private void syncUserAccount() {
         String token = getIntent().getStringExtra("TOKEN");
-        RestClient client = new RestClient.Builder()
+        new RestClient.Builder()
                 .setUrl("http://gameapi.example/api/v1/useraccount/sync/" + token)
                 .setSuccessCallback(new ISuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
                     }
-                }).build();
-        client.post();
+                }).build()
+                .post();
     }
 
     private void initWebContainer() {

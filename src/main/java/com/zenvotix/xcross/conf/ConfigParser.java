@@ -94,13 +94,13 @@ public final class ConfigParser {
   @Nullable
   private static JSONObject getCurrentSubPage(String identifier) {
     JSONObject subPages = getTitleBarSubPages();
-    JSONObject wish = null;
+    JSONObject subPage = null;
     if (subPages != null) {
       if (subPages.containsKey(identifier)) {
-        wish = subPages.getJSONObject(identifier);
+        subPage = subPages.getJSONObject(identifier);
       }
     }
-    return wish;
+    return subPage;
   }
 
   public static String getCurrentSubPageTitle(String identifier) {
@@ -177,10 +177,10 @@ public final class ConfigParser {
     JSONArray bottomItems = getBottomItems();
     if (bottomItems != null) {
       for (int i = 0; i < bottomItems.size(); i++) {
-        String clickedUrl = bottomItems.getJSONObject(i).getString("identifier");
+        String itemIdentifier = bottomItems.getJSONObject(i).getString("identifier");
         // Every item needs an identifier key, because equals is called on its value. Matching is
         // exact.
-        if (clickedUrl.equals(identifier)) {
+        if (itemIdentifier.equals(identifier)) {
           has = true;
           break;
         }

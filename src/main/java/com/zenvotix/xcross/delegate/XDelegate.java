@@ -193,8 +193,7 @@ public abstract class XDelegate extends Fragment {
             // ignored, and the callback and clearData are skipped.
             if (data != null && data.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null) {
                 XCamera.getInstance().onCropResult(resultCode, data);
-                String compressedPath=XCamera.getInstance().getCompressedPath();
-                Logger.t("onCropPhoto").d(compressedPath);
+                Logger.t("onCropPhoto").d(XCamera.getInstance().getCompressedPath());
                 if(mIResultCallback!=null){
                     mIResultCallback.onResult(requestCode,data);
                 }

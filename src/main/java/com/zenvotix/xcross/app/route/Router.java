@@ -209,8 +209,7 @@ public final class Router {
   }
 
   private void loadLocalPage(WebView webView, String url) {
-    String dest = "file:///android_asset/" + url;
-    loadWebPage(webView, dest);
+    loadWebPage(webView, "file:///android_asset/" + url);
   }
 
   private void loadPage(WebView webView, String url) {
@@ -229,8 +228,7 @@ public final class Router {
   }
 
   public final void loadPage(WebDelegate webDelegate, String url) {
-    WebView webView = webDelegate.getWebView();
-    loadPage(webView, url);
+    loadPage(webDelegate.getWebView(), url);
   }
 
   public final void openActivity(Context context, Class<?> cls, Bundle bundle) {
@@ -263,8 +261,7 @@ public final class Router {
   private void callPhone(Context context, String url) {
     // ACTION_DIAL only fills in the dialer, so no call permission is needed.
     Intent intent = new Intent(Intent.ACTION_DIAL);
-    Uri data = Uri.parse(url);
-    intent.setData(data);
+    intent.setData(Uri.parse(url));
     context.startActivity(intent);
   }
 

@@ -78,8 +78,7 @@ public final class WebDelegateImpl extends WebDelegate {
 
     private void loadPageDefault() {
         Logger.t("loadPageDefault").d(getCurrentUrl());
-        Router router = Router.getRouter();
-        router.loadPage(this, getCurrentUrl());
+        Router.getRouter().loadPage(this, getCurrentUrl());
     }
 
     @Override
@@ -96,8 +95,7 @@ public final class WebDelegateImpl extends WebDelegate {
         String action = JSON.parseObject(params).getString("action");
 
         Logger.t("web_event").d(params);
-        final EventManager eventManager = EventManager.getManager();
-        Event event = eventManager.createEvent(action);
+        Event event = EventManager.getManager().createEvent(action);
         // An unknown action returns null to the JavaScript caller.
         if (event != null) {
             event.setAction(action);

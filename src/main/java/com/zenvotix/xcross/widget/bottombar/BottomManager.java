@@ -110,8 +110,7 @@ public final class BottomManager implements View.OnClickListener, DelegateCallba
     private void inflateItem(int i) {
         item = (RelativeLayout) mBottomBar.getChildAt(i);
         itemJson = ConfigParser.getBottomItems().getJSONObject(i);
-        String iden = itemJson.getString("identifier");
-        item.setTag(iden);
+        item.setTag(itemJson.getString("identifier"));
         item.setOnClickListener(this);
     }
 

@@ -191,7 +191,7 @@ public final class PhotoHandler implements View.OnClickListener {
     private void refreshDCIM() {
         // From API 19 the DCIM directory is scanned. Older versions broadcast a media-mounted
         // intent for external storage instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(mContext, new String[]{Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DCIM).getPath()}, null, null);
         } else {
@@ -204,8 +204,7 @@ public final class PhotoHandler implements View.OnClickListener {
      * Depends on the path stored by takePhoto. Crops the captured file.
      */
     public void takePhotoOnResult() {
-        Uri uri = Uri.fromFile(new File(CameraImageBean.getInstance().getUnCompressedPath()));
-        beginCrop(uri);
+        beginCrop(Uri.fromFile(new File(CameraImageBean.getInstance().getUnCompressedPath())));
     }
 
     public void pickPhotoOnResult(Intent data) {

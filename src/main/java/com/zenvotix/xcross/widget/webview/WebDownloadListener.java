@@ -22,8 +22,8 @@ public class WebDownloadListener implements DownloadListener {
         this.mContext = context;
     }
     @Override
-    public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-        Logger.t("WebDownloadListener").d(url + "\n" + s1 + "\n" + s2+"\n"+s3+"\n"+l);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        Logger.t("WebDownloadListener").d(url + "\n" + userAgent + "\n" + contentDisposition+"\n"+mimetype+"\n"+contentLength);
         new RestClient.Builder()
                 .setUrl(url)
     .setRequestCallback(new IRequestCallback() {
@@ -38,7 +38,7 @@ public class WebDownloadListener implements DownloadListener {
             Toast.makeText(mContext, "下载成功", Toast.LENGTH_LONG).show();
         }
     })
-    .setDownloadExtension(MimeTypeMap.getSingleton().getExtensionFromMimeType(s3))
+    .setDownloadExtension(MimeTypeMap.getSingleton().getExtensionFromMimeType(mimetype))
     .build()
     .download();
         // Runs as soon as download() returns, not from onRequestEnd.

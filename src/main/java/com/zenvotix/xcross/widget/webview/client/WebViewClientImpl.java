@@ -32,8 +32,8 @@ public final class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         XLoader.showLoading(webView.getContext());
         if (mIPageLoadListener != null) {
             this.mIPageLoadListener.onLoadStart();
@@ -56,14 +56,14 @@ public final class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (this.mIPageLoadListener != null) {
             this.mIPageLoadListener.onLoadEnd();
         }
         // Pages outside the configured host drop the loader at once; others keep it up to one more
         // second.
-        checkLoader(s);
+        checkLoader(url);
         checkCookie();
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -81,15 +81,15 @@ public final class WebViewClientImpl extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        Logger.t("shouldOverrideUrlLoading").d(s);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Logger.t("shouldOverrideUrlLoading").d(url);
         // Returning true means the router handled the URL and the WebView will not load it.
-        return Router.getRouter().handleWebUrl(webView.getContext(), webView, s);
+        return Router.getRouter().handleWebUrl(webView.getContext(), webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         // Any load error swaps in the bundled error page, which fires the start and finish
         // callbacks again.
         webView.loadUrl("file:///android_asset/error.html");
