@@ -129,21 +129,21 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        mHomeGoodTypeAdapter.openLoadAnimation(2);
+        mHomeGoodTypeAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mHomeGoodTypeAdapter.setOnItemClickListener(this);
         rvHomeGoodsType.setAdapter(mHomeGoodTypeAdapter);
 
-        mAlleviationStoreAdapter.openLoadAnimation(2);
+        mAlleviationStoreAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mAlleviationStoreAdapter.setOnItemClickListener(this);
         rvAlleviationStore.setAdapter(mAlleviationStoreAdapter);
         rvAlleviationStore.addItemDecoration(new ItemDecorationGrid(getContext(),R.drawable.item_decoration_transparent_4));
 
         tvMoreEnterpriseProcurement.setOnClickListener(this);
-        mEnterpriseProcurementAdapter.openLoadAnimation(2);
+        mEnterpriseProcurementAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mEnterpriseProcurementAdapter.setOnItemClickListener(this);
         rvEnterpriseProcurement.setAdapter(mEnterpriseProcurementAdapter);
 
-        mPopularRecommendAdapter.openLoadAnimation(2);
+        mPopularRecommendAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         mPopularRecommendAdapter.setOnItemClickListener(this);
         rvPopularRecommend.setAdapter(mPopularRecommendAdapter);
         rvPopularRecommend.addItemDecoration(new ItemDecorationGrid(getContext(),R.drawable.item_decoration_transparent_4));

@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment
     TextView version;
     private static volatile MineFragment mineFragment;
 
-    private boolean isOne = true;
+    private boolean isFirstWealthLoad = true;
 
     /**
      * Lazily creates one shared instance, kept until it is destroyed, with double-checked locking. The field is volatile so
@@ -323,9 +323,9 @@ public class MineFragment extends BaseFragment
         // Only the first wealth request goes through HttpResultLoadingTransformer. Later ones,
         // from resume, unhide or pull-to-refresh, use HttpResultTransformer. Both branches end a
         // running pull-refresh on success and on error, so the refresh header never stays open.
-        if (isOne)
+        if (isFirstWealthLoad)
         {
-            isOne = false;
+            isFirstWealthLoad = false;
             RetrofitUtil.create(UserService.class)
                     .getWealth(GsonUtil.toJson(new WealthParams(APIConstants.LOGIN_INFO.userId)))
                     .compose(new HttpResultLoadingTransformer<>())

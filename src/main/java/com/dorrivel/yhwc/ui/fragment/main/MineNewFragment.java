@@ -109,7 +109,7 @@ public class MineNewFragment extends BaseFragment implements OnRefreshListener {
     private void initAgreement() {
         // A transparent highlight means a tapped agreement link shows no coloured press
         // background.
-        agreement.setHighlightColor(Color.parseColor("#00000000"));
+        agreement.setHighlightColor(Color.TRANSPARENT);
         String str = getResources().getString(R.string.mine_agreement);
         final String service = getResources().getString(R.string.service_agreement);
         final String pri = getResources().getString(R.string.private_agreement);

@@ -165,25 +165,25 @@ public class ShopCarFragment extends BaseFragment {
                     // total 120.00 against fee "99". Otherwise it is true if any item has freight
                     // of zero or less. A non-numeric fee or freight, or a total not yet computed,
                     // falls into the catch and sends false.
-                    boolean isFee = false;
+                    boolean isFreeShipping = false;
                     try {
                         if ("1".equals(mBuyCartList.get(0).corporationAutoFreight) && mTotalprice >= Double.valueOf(mBuyCartList.get(0).autoFreightFee)) {
-                            isFee = true;
+                            isFreeShipping = true;
                         }
-                        if (!isFee) {
+                        if (!isFreeShipping) {
                             for (Cart cart : mBuyCartList) {
                                 if (Double.valueOf(cart.freight) <= 0) {
-                                    isFee = true;
+                                    isFreeShipping = true;
                                     break;
                                 }
                             }
                         }
                     } catch (Exception e) {
-                        isFee = false;
+                        isFreeShipping = false;
                     }
 
                     Intent intent = new Intent(getContext(), OrderCreateActivity.class);
-                    intent.putExtra("freeShipping", isFee);
+                    intent.putExtra("freeShipping", isFreeShipping);
                     intent.putExtra("buy_cart_list", GsonUtil.toJson(mBuyCartList));
                     startActivity(intent);
 

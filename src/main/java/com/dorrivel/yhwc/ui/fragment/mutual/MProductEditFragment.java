@@ -69,8 +69,7 @@ public class MProductEditFragment extends BaseFragment {
     private List<Integer> positionList = new ArrayList<>();
     private int currentPage = 1;
     /**
-     * Page size. A page shorter than this counts as the last one. getData sends a literal 20, so
-     * keep the two equal.
+     * Page size. A page shorter than this counts as the last one.
      */
     private final int LOAD_PAGE_NUM = 20;
     private String type;
@@ -112,7 +111,7 @@ public class MProductEditFragment extends BaseFragment {
     private void getData() {
         shopService
                 .getShopProductList(GsonUtil.toJson(new StatusParams(mStatus)), GsonUtil
-                        .toJson(new ListParams(currentPage, 20, "")))
+                        .toJson(new ListParams(currentPage, LOAD_PAGE_NUM, "")))
                 .compose(new HttpResultLoadingTransformer<ListData<ShopProduct>>())
                 .as(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<ListData<ShopProduct>>(getContext()) {

@@ -257,9 +257,8 @@ public class OrderCreateFragment extends BaseFragment {
                             intent.putExtra("extra_total_price;", String.valueOf(orderCreateSuccess.totalPrice));
                             intent.putExtra("extra_pay_account;", orderCreateSuccess.payAccount);
                         } else {
-                            String orderCreateSuccessOrderSn = orderCreateSuccess.orderSn;
                             intent = new Intent(getActivity(), OrderConfirmActivity.class);
-                            intent.putExtra("order_sn", orderCreateSuccessOrderSn);
+                            intent.putExtra("order_sn", orderCreateSuccess.orderSn);
                         }
                         getActivity().startActivity(intent);
                         // Finishing keeps this screen off the back stack once the order exists.

@@ -79,7 +79,7 @@ public class OrderPayWordFragment extends DialogFragment {
     // appears.
     getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     getDialog().getWindow().setWindowAnimations(R.style.DialogFragmentBottomUpAnimation);
-    ((InputMethodManager) (getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))).toggleSoftInput(2, 1);
+    ((InputMethodManager) (getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
     Bundle bundle = getArguments();
 

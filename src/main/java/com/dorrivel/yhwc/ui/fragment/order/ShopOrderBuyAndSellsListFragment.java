@@ -50,7 +50,7 @@ public class ShopOrderBuyAndSellsListFragment extends BaseFragment {
     private String tag;
     private String corporationId;
     private String sellOrderParams;
-    private ModuleCustomDialog.Builder dialogFragment;
+    private ModuleCustomDialog.Builder dialogBuilder;
 
     public static ShopOrderBuyAndSellsListFragment newInstance(String tag) {
         Bundle args = new Bundle();
@@ -180,12 +180,12 @@ public class ShopOrderBuyAndSellsListFragment extends BaseFragment {
     public void showDialog(final int id, String msg, final int position) {
         // One builder is reused. The title is set once, and the message and both buttons are
         // replaced on every call.
-        if (dialogFragment == null) {
-            dialogFragment = new ModuleCustomDialog.Builder(getContext());
-            dialogFragment.setTitle("提示");
+        if (dialogBuilder == null) {
+            dialogBuilder = new ModuleCustomDialog.Builder(getContext());
+            dialogBuilder.setTitle("提示");
         }
 
-        dialogFragment.setMessage(msg)
+        dialogBuilder.setMessage(msg)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -95,7 +95,7 @@ public class ShopOrderDetailFragment extends BaseFragment {
     private String orderId, statusId;
     private String tag;
 
-    private ModuleCustomDialog.Builder dialogFragment;
+    private ModuleCustomDialog.Builder dialogBuilder;
 
     public static ShopOrderDetailFragment newInstance() {
         Bundle args = new Bundle();
@@ -217,16 +217,16 @@ public class ShopOrderDetailFragment extends BaseFragment {
     }
 
     /**
-     * isCancel 1 cancels the order and 2 confirms sending. Any other value only dismisses the
+     * action 1 cancels the order and 2 confirms sending. Any other value only dismisses the
      * dialog.
      */
-    private void showTip(String msg, final int isCancel) {
-        if (dialogFragment == null) {
-            dialogFragment = new ModuleCustomDialog.Builder(getContext());
-            dialogFragment.setTitle("提示");
+    private void showTip(String msg, final int action) {
+        if (dialogBuilder == null) {
+            dialogBuilder = new ModuleCustomDialog.Builder(getContext());
+            dialogBuilder.setTitle("提示");
         }
 
-        dialogFragment.setMessage(msg)
+        dialogBuilder.setMessage(msg)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -237,9 +237,9 @@ public class ShopOrderDetailFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        if (isCancel == 1)
+                        if (action == 1)
                             orderCancel();
-                        else if (isCancel == 2)
+                        else if (action == 2)
                             sendGoods();
                     }
                 })

@@ -311,10 +311,10 @@ public class RequirementDetailFragment extends BaseFragment {
                         // The pattern has no time of day, so the deadline is the start of the
                         // given date.
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        final long effectMillion = TimeUtils.string2Milliseconds(response.effectdate, dateFormat);
+                        final long effectMillis = TimeUtils.string2Milliseconds(response.effectdate, dateFormat);
                         // When the deadline has already passed, a zero countdown is shown and no
                         // countdown thread is started.
-                        if (effectMillion < TimeUtils.getCurTimeMills()) {
+                        if (effectMillis < TimeUtils.getCurTimeMills()) {
                             effectDate.setText("剩余时间 0天0时0分0秒");
                         } else {
                             // Refresh the remaining-time countdown once per second
@@ -322,7 +322,7 @@ public class RequirementDetailFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     while (true) {
-                                        final long diff = Math.max(0, effectMillion - TimeUtils.getCurTimeMills());
+                                        final long diff = Math.max(0, effectMillis - TimeUtils.getCurTimeMills());
                                         // The diff is computed on the worker thread. The text is
                                         // set through post because views may only be changed on
                                         // the UI thread.

@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.ui.fragment.requirement;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -64,7 +65,7 @@ public class RequirementRegionDialogFragment extends DialogFragment implements D
         View view = inflater.inflate(R.layout.dialog_region, container, false);
         ButterKnife.bind(this, view);
         // A transparent window background, so only the layout's own drawing is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The title feature has to be requested before the dialog content is shown.
         getDialog().requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setWindowAnimations(R.style.DialogFragmentBottomUpAnimation);

@@ -93,8 +93,8 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
     /**
      * 0 means no date chosen yet. checkParams rejects the form while either date is still 0.
      */
-    private            long              offerMillion= 0;
-    private            long              reviceMillion= 0;
+    private            long              offerMillis= 0;
+    private            long              reviceMillis= 0;
     private            int               requirementId;
     private            ArrayList<RequirementRegion> regions;
     private TimePickerDialog.Builder mDialogBuilder;
@@ -311,8 +311,8 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                     reviceDate.setText(response.receiptdate);
                     // The dates are converted to milliseconds so checkParams treats them as
                     // already chosen.
-                    offerMillion=TimeUtils.string2Milliseconds(response.effectdate);
-                    reviceMillion=TimeUtils.string2Milliseconds(response.receiptdate);
+                    offerMillis=TimeUtils.string2Milliseconds(response.effectdate);
+                    reviceMillis=TimeUtils.string2Milliseconds(response.receiptdate);
                     address.setText(response.shippingaddress);
                     if(!StringUtils.isEmpty(response.imgPath)){
                         img.setVisibility(View.VISIBLE);
@@ -511,15 +511,15 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
                 count.getText().toString().equals("请填写")||
                 StringUtils.isEmpty(priceInput.getText().toString())||
                 StringUtils.isEmpty(unitInput.getText().toString())||
-                offerMillion==0||
-                reviceMillion==0||
+                offerMillis==0||
+                reviceMillis==0||
                 address.getText().toString().equals("请填写详细地址")||
                 regions.size()<3||
                 tagBean.category.size()==0){
             isValid=false;
             Toast.makeText(getContext(),"请填写必填项",Toast.LENGTH_SHORT).show();
 
-        }else if(offerMillion<TimeUtils.getCurTimeMills()){
+        }else if(offerMillis<TimeUtils.getCurTimeMills()){
             isValid=false;
             Toast.makeText(getContext(),"截止日期必须大于当前日期",Toast.LENGTH_SHORT).show();
 
@@ -579,11 +579,11 @@ public class RequirementReleaseFragment extends BaseFragment implements OnDateSe
         // Any timeId other than offer_date is treated as the receipt date.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if (timeId == R.id.offer_date) {
-            offerMillion = millseconds;
-            offerDate.setText(TimeUtils.milliseconds2String(offerMillion, sdf));
+            offerMillis = millseconds;
+            offerDate.setText(TimeUtils.milliseconds2String(offerMillis, sdf));
         } else {
-            reviceMillion = millseconds;
-            reviceDate.setText(TimeUtils.milliseconds2String(reviceMillion, sdf));
+            reviceMillis = millseconds;
+            reviceDate.setText(TimeUtils.milliseconds2String(reviceMillis, sdf));
 
         }
     }

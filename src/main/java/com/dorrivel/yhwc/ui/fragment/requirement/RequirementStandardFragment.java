@@ -2,6 +2,7 @@ package com.dorrivel.yhwc.ui.fragment.requirement;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -64,10 +65,10 @@ public class RequirementStandardFragment extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // A transparent window background lets the layout's own background show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature must run before the dialog's content is set. Here it runs before
         // the view is returned.
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         getDialog().getWindow().setWindowAnimations(R.style.DialogFragmentBottomUpAnimation);
         InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context

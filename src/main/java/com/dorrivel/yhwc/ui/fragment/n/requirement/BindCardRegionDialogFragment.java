@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.ui.fragment.n.requirement;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -68,7 +69,7 @@ public class BindCardRegionDialogFragment extends DialogFragment implements Dial
         View view = inflater.inflate(R.layout.dialog_region, container, false);
         ButterKnife.bind(this, view);
 
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setWindowAnimations(R.style.DialogFragmentBottomUpAnimation);
         getDialog().setOnKeyListener(this);
