@@ -8,6 +8,7 @@ import com.dorrivel.yhwc.ui.activity.guide.EventWebActivity;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.shop.DetailActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopInfoActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 
 /**
  * Opens the screen a home or recommend link points at, routed on its text the way the home
@@ -44,7 +45,7 @@ public class LinkUtils {
                 intent.putExtra("event_url", action);
             } else {
                 intent = new Intent(context, ProductListActivity.class);
-                intent.putExtra("search_type", 0);
+                intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                 intent.putExtra("search_id", pairs[0].split("=")[1]);
                 intent.putExtra("search_is_parent", pairs[1].split("=")[1]);
             }

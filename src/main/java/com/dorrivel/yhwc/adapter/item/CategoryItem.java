@@ -15,6 +15,7 @@ import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.base.BaseRvAdapterItem;
 import com.dorrivel.yhwc.data.model.response.product.Category;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GlideApp;
 
@@ -78,7 +79,7 @@ public class CategoryItem extends BaseRvAdapterItem<Category> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(holder.itemView.getContext(), ProductListActivity.class);
-                intent.putExtra("search_type", 0);
+                intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                 intent.putExtra("search_id", category.id);
                 intent.putExtra("is_mutual_shop", isMutualShop);
                 // isParent is sent as a String extra, not a boolean or int.

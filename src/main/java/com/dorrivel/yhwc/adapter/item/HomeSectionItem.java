@@ -14,6 +14,7 @@ import com.dorrivel.yhwc.ui.activity.guide.EventWebActivity;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.shop.DetailActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopInfoActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GlideApp;
 
@@ -79,7 +80,7 @@ public class HomeSectionItem extends BaseRvAdapterItem<HomeResponse> {
                             try {
                                 String searchId = split[0].split("=")[1];
                                 String isParent = split[1].split("=")[1];
-                                intent.putExtra("search_type", 0);
+                                intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                                 intent.putExtra("search_id", searchId);
                                 intent.putExtra("search_is_parent", isParent);
                             } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.dorrivel.yhwc.base.BaseRvAdapterItem;
 import com.dorrivel.yhwc.data.model.response.product.NewestResponse;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.shop.DetailActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GlideApp;
 
@@ -54,7 +55,7 @@ public class NewestItem extends BaseRvAdapterItem<NewestResponse> {
               Intent intent = new Intent(context, ProductListActivity.class);
               String id = params[0].split("=")[1];
               String isParent = params[1].split("=")[1];
-              intent.putExtra("search_type", 0);
+              intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
               intent.putExtra("search_id", id);
               intent.putExtra("search_is_parent", isParent);
               context.startActivity(intent);

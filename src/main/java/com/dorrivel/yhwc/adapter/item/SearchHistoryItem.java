@@ -10,6 +10,7 @@ import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.base.BaseRvAdapterItem;
 import com.dorrivel.yhwc.data.model.response.product.HotKeyWord;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.util.ActivityManager;
 
 /**
@@ -46,7 +47,7 @@ public class SearchHistoryItem extends BaseRvAdapterItem<HotKeyWord.CateidBean> 
     @OnClick(R.id.simple_text)
     public void onClick() {
         Intent intent = new Intent(holder.itemView.getContext(), ProductListActivity.class);
-        intent.putExtra("search_type", 1);
+        intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_KEY);
         // Passes on the constructor flag, so the result list searches the same shop type as this
         // list.
         intent.putExtra("is_mutual_shop", isMutualShop);

@@ -27,8 +27,8 @@ public class CustomDialog extends Dialog {
         this(context, R.style.custom_dialog, msg);
     }
 
-    public CustomDialog(Context context, String msg, boolean isShowCancel) {
-        this(context, R.style.custom_dialog, msg, isShowCancel);
+    public CustomDialog(Context context, String msg, boolean hideCancel) {
+        this(context, R.style.custom_dialog, msg, hideCancel);
     }
 
     public CustomDialog(Context context, int themeResId, String msg) {
@@ -48,7 +48,7 @@ public class CustomDialog extends Dialog {
         cancle.setOnClickListener(new clickListener());
     }
 
-    public CustomDialog(Context context, int themeResId, String msg, boolean isShowCancel) {
+    public CustomDialog(Context context, int themeResId, String msg, boolean hideCancel) {
         super(context, themeResId);
         // 设置CustomDialog的布局
         this.setContentView(R.layout.custom_dialog);
@@ -57,8 +57,8 @@ public class CustomDialog extends Dialog {
         tvMsg = (TextView) findViewById(R.id.title);
         submit = (TextView) findViewById(R.id.pop_submit);
         cancle = (TextView) findViewById(R.id.pop_cancle);
-        // isShowCancel == true hides the cancel button; false shows it.
-        if (isShowCancel) {
+        // hideCancel == true hides the cancel button; false shows it.
+        if (hideCancel) {
             cancle.setVisibility(View.GONE);
         } else {
             cancle.setVisibility(View.VISIBLE);

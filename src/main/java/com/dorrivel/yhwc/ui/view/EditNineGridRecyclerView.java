@@ -62,17 +62,14 @@ public class EditNineGridRecyclerView extends RecyclerView {
         }
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            // styleable indices: 0 add picture, 1 image height, 2 image width
             int index = typedArray.getIndex(i);
-            // The indices follow the attribute order in the styleable. Reordering the attributes
-            // there changes which branch handles each one.
-            if (index == 0) {
+            if (index == R.styleable.EditNineGridRecyclerView_nineAddPicture) {
                 // A missing drawable attribute falls back to the built-in add-pictures image.
                 defaultAddPictures = typedArray.getDrawable(index) == null ? getResources().getDrawable(R.mipmap.add_pictures) : typedArray.getDrawable(index);
 
-            } else if (index == 2) {
+            } else if (index == R.styleable.EditNineGridRecyclerView_nineImageWidth) {
                 showImageWidth = typedArray.getDimensionPixelSize(index, DisplayUtil.dip2px(context, 100));
-            } else if (index == 1) {
+            } else if (index == R.styleable.EditNineGridRecyclerView_nineImageHeight) {
                 showImageHeight = typedArray.getDimensionPixelSize(index, DisplayUtil.dip2px(context, 100));
             }
         }

@@ -19,6 +19,7 @@ import com.dorrivel.yhwc.data.model.Phone;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.shop.DetailActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopInfoActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.ui.view.SimpleWebViewClient;
 import com.dorrivel.yhwc.ui.view.X5WebView;
 import com.dorrivel.yhwc.util.CookieUtils;
@@ -79,7 +80,7 @@ public class EventWebActivity extends BaseActivity {
                     String allBool = str.split("&")[1];
                     String isParent = allBool.split("=")[1];
                     Intent intent = new Intent(EventWebActivity.this, ProductListActivity.class);
-                    intent.putExtra("search_type", 0);
+                    intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                     intent.putExtra("search_id", searchId);
                     intent.putExtra("search_is_parent", isParent);
                     startActivity(intent);

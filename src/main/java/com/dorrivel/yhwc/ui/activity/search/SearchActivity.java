@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.google.gson.reflect.TypeToken;
 import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.base.BaseActivity;
@@ -77,7 +78,7 @@ public class SearchActivity extends BaseActivity {
                         spUtils.putString("search_history",GsonUtil.toJson(searchHistoryList));
                     }
                     Intent intent = new Intent(SearchActivity.this, ProductListActivity.class);
-                    intent.putExtra("search_type", 1);
+                    intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_KEY);
                     intent.putExtra("is_mutual_shop",isMutualShop);
                     intent.putExtra("search_key",cateidBean.keyword );
                     // An existing ProductListActivity is brought forward instead of stacking a new

@@ -148,19 +148,19 @@ public class AddressEditFragment extends BaseFragment {
      * message for the address field.
      */
     private void updateData() {
-        String regx = "";
+        String errorMessage = "";
         if (!ValidateUtil.isValid(name.getText().toString().trim())) {
-            regx = "请填写收货人";
+            errorMessage = "请填写收货人";
         } else if (!ValidateUtil.verifyPhone(phone.getText().toString().trim())) {
-            regx = "请填写正确联系电话";
+            errorMessage = "请填写正确联系电话";
         } else if (!ValidateUtil.isValid(address.getText().toString().trim())) {
-            regx = "请填写地址";
+            errorMessage = "请填写地址";
         } else if ("请选择".equals(area.getText().toString().trim())) {
-            regx = "请填写地址";
+            errorMessage = "请填写地址";
         }
 
-        if (!TextUtils.isEmpty(regx)) {
-            Toast.makeText(getContext(), regx, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(errorMessage)) {
+            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -205,7 +205,7 @@ public class AddressEditFragment extends BaseFragment {
                         });
             }
         } else {
-            Toast.makeText(getContext(), regx, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

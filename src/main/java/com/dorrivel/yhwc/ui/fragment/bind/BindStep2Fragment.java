@@ -2,6 +2,7 @@ package com.dorrivel.yhwc.ui.fragment.bind;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -101,7 +102,7 @@ public class BindStep2Fragment extends BaseFragment {
 
             }
 
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 boolean isValid = ValidateUtil.isValid(code.getText().toString());

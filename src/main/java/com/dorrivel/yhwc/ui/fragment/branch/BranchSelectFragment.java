@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.ui.fragment.branch;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -94,7 +95,7 @@ public class BranchSelectFragment extends BaseFragment {
                         }
                         // The value 1 equals LinearLayoutManager.VERTICAL, as the order list
                         // passes explicitly. This runs on every successful load.
-                        selectBranchRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), 1));
+                        selectBranchRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                         if (refresh.isRefreshing()) {
                             refresh.finishRefresh();
                         }

@@ -310,7 +310,7 @@ public class FacePayFragment extends BaseFragment {
 						if (data != null && data.size() > 0) {// 有储值卡，默认选择第1个
 							feceUseCardItem.setVisibility(View.VISIBLE);
 							// The first card is selected by default.
-							getCardInfo(0);
+							selectCard(0);
 						} else {//没有储值卡
 							feceUseCardItem.setVisibility(View.GONE);
 							faceCardPayHint.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class FacePayFragment extends BaseFragment {
 	 * position must be a valid index into thisFaceCardList. Card id and balance are set together,
 	 * which setFaceCardPayHint relies on.
 	 */
-	private void getCardInfo(int position) {
+	private void selectCard(int position) {
 		mCurrentCardId = thisFaceCardList.get(position).id;
 		//储值卡当前余额
 		String cardPayReminder = thisFaceCardList.get(position).remainingCardAmount;
@@ -533,7 +533,7 @@ public class FacePayFragment extends BaseFragment {
 			// balance.
 			int currentCardIndex = data.getIntExtra("face_card_position", -101);
 			if (currentCardIndex != -101) {
-				getCardInfo(currentCardIndex);
+				selectCard(currentCardIndex);
 			} else {
 				mCardPayBalance = "";
 				mCurrentCardId = "";

@@ -43,6 +43,7 @@ import com.dorrivel.yhwc.data.service.ProductService;
 import com.dorrivel.yhwc.ui.activity.account.LoginActivity;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopInfoActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.FastClickUtils;
 import com.dorrivel.yhwc.util.FragmentUtils;
@@ -161,7 +162,7 @@ public class ShopProductListFragment extends BaseFragment {
                         return true;
                     }
                     Intent intent = new Intent(getContext(), ProductListActivity.class);
-                    intent.putExtra("search_type", 2);
+                    intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_KEY_AND_CORID);
                     intent.putExtra("search_key", shopSearch.getText().toString());
                     intent.putExtra("search_is_parent", "0");
                     // mShopInfo is only set after getCorporationInfo succeeds.

@@ -21,6 +21,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.jallatro.adapter.BaseCommonRvAdapter;
 import com.jallatro.adapter.holder.RvConvertViewHolder;
 import com.dorrivel.yhwc.R;
@@ -383,7 +384,7 @@ public class HomeFragment extends BaseFragment {
                             String search_id = arr2[0].substring(arr2[0].indexOf('=') + 1);
                             if (arr2.length > 1) {
                                 String search_is_parent = arr2[1].substring(arr2[1].indexOf('=') + 1);
-                                intent.putExtra("search_type", 0);
+                                intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                                 intent.putExtra("search_id", search_id);
                                 intent.putExtra("search_is_parent", search_is_parent);
                                 Bundle params = new Bundle();

@@ -37,6 +37,7 @@ import com.dorrivel.yhwc.ui.activity.alleviationstore.MorePopularRecommendActivi
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.search.SearchActivity;
 import com.dorrivel.yhwc.ui.activity.shop.DetailActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.ui.view.ItemDecorationGrid;
 import com.dorrivel.yhwc.ui.view.rollPagerView.OnItemClickListener;
 import com.dorrivel.yhwc.ui.view.rollPagerView.RollPagerView;
@@ -194,7 +195,7 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             // moves the selection and opens no product list.
             if(!TextUtils.isEmpty(temp.catId)){
                 Intent intent = new Intent(getContext(), ProductListActivity.class);
-                intent.putExtra("search_type", 0);
+                intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                 intent.putExtra("search_id", temp.catId);
                 intent.putExtra("is_mutual_shop", false);
                 intent.putExtra("search_is_parent", "1");

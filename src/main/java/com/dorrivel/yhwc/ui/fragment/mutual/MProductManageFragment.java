@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.jallatro.adapter.BaseCommonRvAdapter;
 import com.jallatro.adapter.holder.RvConvertViewHolder;
 import com.jallatro.adapter.item.loadmore.OnLoadMoreListener;
@@ -227,7 +228,7 @@ public class MProductManageFragment extends BaseFragment implements OnChannelDra
         switch (view.getId()) {
             case R.id.tv_add_goods:
                 intent = new Intent(getContext(), ProductListActivity.class);
-                intent.putExtra("search_type", 0);
+                intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                 intent.putExtra("search_id", "");
                 intent.putExtra("is_mutual_shop", true);
                 intent.putExtra("search_is_parent", "0");

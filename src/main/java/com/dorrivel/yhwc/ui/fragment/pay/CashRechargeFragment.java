@@ -145,32 +145,31 @@ public class CashRechargeFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This reads the field, not s. setText and delete below fire this watcher again,
                 // so the early returns rely on that second pass to update the button.
-                String string = recharge.getText().toString();
+                String input = recharge.getText().toString();
 //               控制第一个输入为.
-                if (string.equals(".")) {
+                if (input.equals(".")) {
                     recharge.setText("");
                     return;
                 }
 
 //                控制小数点后面的值
-                String a = s.toString();
-                int indexPointer = a.indexOf(".");
+                String text = s.toString();
+                int indexPointer = text.indexOf(".");
 
                 // For example, "12.345" has its point at index 2, and 6 - 2 - 1 = 3 > 2, so the
                 // last character is removed, giving "12.34".
-                if (indexPointer != -1 && a.length() - indexPointer - 1 > 2) {
+                if (indexPointer != -1 && text.length() - indexPointer - 1 > 2) {
                     recharge.getText().delete(s.length() - 1, s.length());
                     return;
                 }
 
 
 //                控制开关按钮
-                if (!string.equals("")) {
-                    BigDecimal db1 = new BigDecimal(string);
-                    BigDecimal db2 = new BigDecimal(0);
+                if (!input.equals("")) {
+                    BigDecimal amount = new BigDecimal(input);
                     // compareTo ignores scale, so "0", "0.0" and "0.00" all count as zero and keep
                     // the button disabled.
-                    boolean usable = recharge.length() > 0 && db1.compareTo(db2) > 0 ? true : false;
+                    boolean usable = recharge.length() > 0 && amount.compareTo(BigDecimal.ZERO) > 0 ? true : false;
                     if (usable) {
                         enter.setEnabled(true);
                         enter.setAlpha(1.0f);
@@ -369,8 +368,7 @@ public class CashRechargeFragment extends BaseFragment {
                 payHandler.sendMessage(msg);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     //    支付宝支付结果处理

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -23,7 +24,7 @@ import butterknife.OnClick;
 import com.dorrivel.yhwc.R;
 import com.dorrivel.yhwc.ui.activity.account.ForgotPwActivity;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PayWordFragment extends DialogFragment {
 
     private OnSubmitListener listener;
@@ -91,7 +92,7 @@ public class PayWordFragment extends DialogFragment {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @OnClick({R.id.pop_cancel, R.id.pop_submit, R.id.forgot_pw})
     public void onClick(View view) {
         // Every button ends by clearing the password field and dismissing the dialog.

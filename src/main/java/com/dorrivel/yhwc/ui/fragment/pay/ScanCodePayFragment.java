@@ -115,7 +115,7 @@ public class ScanCodePayFragment extends BaseFragment {
                 // or trailing point, so "5." and ".5" parse.
                 if (!content.equals("")) {
                     boolean isZero;
-                    isZero = new BigDecimal(content).compareTo(new BigDecimal(0)) <= 0;
+                    isZero = new BigDecimal(content).compareTo(BigDecimal.ZERO) <= 0;
                     if (priceInput.length() <= 0 || isZero) {
                         submit.setClickable(false);
                         submit.setAlpha(0.5f);

@@ -124,7 +124,7 @@ public class EnterPwAndCodeFragment extends BaseFragment {
 
     /**
      * One watcher serves both fields and re-checks both on every change, so editing either one can
-     * enable or disable submit. isEmpty is true when the password passes verifyPassword and the
+     * enable or disable submit. canSubmit is true when the password passes verifyPassword and the
      * code passes isValid.
      */
     private TextWatcher valid = new TextWatcher() {
@@ -135,10 +135,10 @@ public class EnterPwAndCodeFragment extends BaseFragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            boolean isEmpty = ValidateUtil.verifyPassword(password.getText().toString())
+            boolean canSubmit = ValidateUtil.verifyPassword(password.getText().toString())
                     && ValidateUtil.isValid(code.getText().toString());
-            submit.setClickable(isEmpty);
-            submit.setAlpha(isEmpty ? 1.0f : 0.5f);
+            submit.setClickable(canSubmit);
+            submit.setAlpha(canSubmit ? 1.0f : 0.5f);
         }
 
         @Override

@@ -56,7 +56,7 @@ public class ProductListNoFragemnt extends BaseFragment implements TextView.OnEd
             // ProductListFragment reads its inputs from the activity intent in init, so the key
             // and type 1, meaning keyword search, are written there before the swap.
             getActivity().getIntent().putExtra("search_key",key);
-            getActivity().getIntent().putExtra("search_type",1);
+            getActivity().getIntent().putExtra("search_type", ProductListFragment.TYPE_SEARCH_KEY);
             activity.replaceProductListFragment();
             return true;
         }

@@ -136,18 +136,17 @@ public class SearchFragment extends BaseFragment {
                             while (true) {
                                 final float[] width = {0};
 
-                                LinearLayout linearLayout = new LinearLayout(getContext());
-                                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                LinearLayout row = new LinearLayout(getContext());
+                                row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                                row.setOrientation(LinearLayout.HORIZONTAL);
 
                                 for (int i = topRecommendedStamp; i < topRecommendedTabs.size(); i++) {
 
 
-                                    final LinearLayout linearLayout1 = (LinearLayout) LayoutInflater.from(getActivity())
+                                    final LinearLayout tabView = (LinearLayout) LayoutInflater.from(getActivity())
                                             .inflate(R.layout.rv_item_history,
                                                     null, false);
-                                    TextView tab = linearLayout1.findViewById(R.id.his_text);
+                                    TextView tab = tabView.findViewById(R.id.his_text);
                                     tab.setBackgroundResource(R.drawable.bg_hot_key_word_tab);
                                     final HotKeyWord.CateidBean cateidBean = topRecommendedTabs.get(i);
                                     final String keyWord = topRecommendedTabs.get(i).keyword;
@@ -155,9 +154,9 @@ public class SearchFragment extends BaseFragment {
                                     // 35dp per tab. At density 3, a 200px keyword adds 305px.
                                     width[0] = width[0] + getTextViewLength(tab, keyWord) + DisplayUtil.dip2px(getActivity(), 35);
                                     tab.setText(keyWord);
-                                    linearLayout.addView(linearLayout1);
+                                    row.addView(tabView);
 
-                                    linearLayout1.setOnClickListener(new View.OnClickListener() {
+                                    tabView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             // A keyword already in the history is not added again.
@@ -173,7 +172,7 @@ public class SearchFragment extends BaseFragment {
                                             initHistory();
 
                                             Intent intent = new Intent(getContext(), ProductListActivity.class);
-                                            intent.putExtra("search_type", 1);
+                                            intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_KEY);
                                             intent.putExtra("search_key", keyWord);
                                             intent.putExtra("is_mutual_shop", isMutualShop);
                                             // An existing ProductListActivity in the task is
@@ -197,7 +196,7 @@ public class SearchFragment extends BaseFragment {
                                         } else {
                                             // The stamp was not advanced, so the removed tab
                                             // becomes the first tab of the next row.
-                                            linearLayout.removeView(linearLayout1);
+                                            row.removeView(tabView);
                                         }
                                         break;
                                     }
@@ -205,7 +204,7 @@ public class SearchFragment extends BaseFragment {
                                     topRecommendedStamp = i + 1;
                                 }
 
-                                topRecommendedList.addView(linearLayout);
+                                topRecommendedList.addView(row);
 
                                 if (topRecommendedStamp == topRecommendedTabs.size()) {
                                     break;

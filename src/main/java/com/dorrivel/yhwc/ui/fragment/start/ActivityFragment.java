@@ -19,6 +19,7 @@ import com.dorrivel.yhwc.ui.activity.main.MainActivity;
 import com.dorrivel.yhwc.ui.activity.search.ProductListActivity;
 import com.dorrivel.yhwc.ui.activity.shop.DetailActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopInfoActivity;
+import com.dorrivel.yhwc.ui.fragment.search.ProductListFragment;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.CountDownUtil;
 
@@ -97,7 +98,7 @@ public class ActivityFragment extends BaseFragment {
                         String searchId = strArr[0].split("=")[1];
                         String searchIsParent = strArr[1].split("=")[1];
                         intent = new Intent(getContext(), ProductListActivity.class);
-                        intent.putExtra("search_type", 0);
+                        intent.putExtra("search_type", ProductListFragment.TYPE_SEARCH_ID);
                         intent.putExtra("search_id", searchId);
                         intent.putExtra("search_is_parent", searchIsParent);
                         intent.putExtra("event_intent", new Intent(getContext(), MainActivity.class));

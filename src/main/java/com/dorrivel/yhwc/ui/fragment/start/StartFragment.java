@@ -55,7 +55,7 @@ public class StartFragment extends BaseFragment {
     @BindView(R.id.tvVersion)
     TextView tvVersion;
 
-    private ModuleCustomDialog builder;
+    private ModuleCustomDialog updateDialog;
     private ModuleCustomDialog dialog;
 
     private static final String APP_ACTION_TYPE     = "appActionType";
@@ -157,10 +157,10 @@ public class StartFragment extends BaseFragment {
         if (newer && showUpdate == 1) {
             //判断提示次数
             if (forceUpdate == 1 || num < 3) {
-                if (builder != null && builder.isShowing()) {
-                    builder.dismiss();
+                if (updateDialog != null && updateDialog.isShowing()) {
+                    updateDialog.dismiss();
                 }
-                builder = new ModuleCustomDialog.Builder(getActivity())
+                updateDialog = new ModuleCustomDialog.Builder(getActivity())
                         .setTitle("版本检测")
                         .setCancelable(false)
                         .setSingle(forceUpdate == 1)
@@ -179,7 +179,7 @@ public class StartFragment extends BaseFragment {
                             dialog.dismiss();
                         })
                         .create();
-                builder.show();
+                updateDialog.show();
             } else {
                 login();
             }
@@ -292,7 +292,7 @@ public class StartFragment extends BaseFragment {
                         .putExtra("event_name", spanMsg1.replace("《", "").replace("》", ""))
                         .putExtra("event_url", APIConstants.getServiceAgreement()));
                 if ((widget instanceof TextView)) {
-                    ((TextView) widget).setHighlightColor(Color.parseColor("#00000000"));
+                    ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
             }
 
@@ -308,7 +308,7 @@ public class StartFragment extends BaseFragment {
                         .putExtra("event_name", spanMsg2.replace("《", "").replace("》", ""))
                         .putExtra("event_url", APIConstants.getPrivateAgreement()));
                 if ((widget instanceof TextView)) {
-                    ((TextView) widget).setHighlightColor(Color.parseColor("#00000000"));
+                    ((TextView) widget).setHighlightColor(Color.TRANSPARENT);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.dorrivel.yhwc.ui.fragment.system;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,7 +72,7 @@ public class RegionDialogFragment extends DialogFragment implements DialogInterf
         ButterKnife.bind(this, view);
 
         // 透明背景
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 没有标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 动画

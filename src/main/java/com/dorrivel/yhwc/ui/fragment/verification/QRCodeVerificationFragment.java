@@ -79,11 +79,11 @@ public class QRCodeVerificationFragment extends BaseFragment {
     private boolean checkNum() {
         // The text is trimmed, so whitespace-only input counts as empty, shows a toast and returns
         // false.
-        boolean isCheck = StringUtils.isEmpty(codeInput.getText().toString().trim());
-        if (isCheck) {
+        boolean isBlank = StringUtils.isEmpty(codeInput.getText().toString().trim());
+        if (isBlank) {
             ToastUtil.showShortToast(getContext(), "请输入核销编号");
         }
-        return !isCheck;
+        return !isBlank;
     }
 
     /**

@@ -49,8 +49,7 @@ public class VerificationFragment extends BaseFragment {
 
     @Override
     public void init(Bundle arguments) {
-        LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-        recyclerview.addItemDecoration(decoration);
+        recyclerview.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         initAdapter();
     }
 

@@ -133,7 +133,7 @@ public class BindCreditCradFragment extends BaseFragment {
     private void showDataView(CreditCard data) {
         // Only status "5" unlocks the fields and the address picker. Every other status shows the
         // saved card read-only.
-        boolean flag = "5".equals(mCreditCard.status);
+        boolean editable = "5".equals(mCreditCard.status);
         tvChooseAddress.setText(data.address);
         etSubbranch.setText(data.bank);
         etCreditNum.setText(data.card_number);
@@ -142,16 +142,16 @@ public class BindCreditCradFragment extends BaseFragment {
 
         // The address is a TextView, so clickability, not enabled state, controls whether
         // chooseAddress can be reached.
-        tvChooseAddress.setClickable(flag);
-        etSubbranch.setEnabled(flag);
+        tvChooseAddress.setClickable(editable);
+        etSubbranch.setEnabled(editable);
         // setText leaves the cursor at the start, so each field moves it to the end of the filled
         // text.
         etSubbranch.setSelection(etSubbranch.length());
-        etCreditNum.setEnabled(flag);
+        etCreditNum.setEnabled(editable);
         etCreditNum.setSelection(etCreditNum.length());
-        etIdentityCard.setEnabled(flag);
+        etIdentityCard.setEnabled(editable);
         etIdentityCard.setSelection(etIdentityCard.length());
-        etName.setEnabled(flag);
+        etName.setEnabled(editable);
         etName.setSelection(etName.length());
 
         // Status "5" allows re-binding and status "1" shows a disabled review button. Any other

@@ -90,7 +90,7 @@ public class MyWealthFragment extends BaseFragment {
                 // An empty balance means the wealth request has not filled the view yet, so
                 // withdrawal waits.
                 String balance = cashBalance.getText().toString().trim();
-                String isBind = tvBing.getText().toString().trim();
+                String bindStatus = tvBing.getText().toString().trim();
                 if (TextUtils.isEmpty(balance)) {
                     ToastUtil.showShortToast(getContext(), "请稍等");
                     return;
@@ -98,23 +98,23 @@ public class MyWealthFragment extends BaseFragment {
 
                 // Branches on the label set in updateWealthUI. "已绑定" only appears when the status
                 // was "审核通过".
-                if ("已绑定".equals(isBind)) {
+                if ("已绑定".equals(bindStatus)) {
                     // compareTo ignores scale, so "10.00" is allowed and "9.99" is blocked.
                     BigDecimal b = new BigDecimal(balance);
-                    if (b.compareTo(new BigDecimal(10)) < 0) {
+                    if (b.compareTo(BigDecimal.TEN) < 0) {
                         ToastUtil.showShortToast(getContext(), "金额少于10元不能提现");
                     } else {
                         intent = new Intent(getActivity(), WithDrawActivity.class);
                         intent.putExtra("avail", balance);
                     }
-                } else if ("未绑定".equals(isBind)) {
+                } else if ("未绑定".equals(bindStatus)) {
                     // An unbound card gets a toast and also opens the bind screen.
                     ToastUtil.showShortToast(getContext(), "请先绑定银行卡");
                     intent = new Intent(getActivity(), BindCreditCardActivity.class);
 
                 } else {
                     // Any other status text is shown as-is after "银行卡", and nothing opens.
-                    ToastUtil.showShortToast(getContext(), "银行卡" + isBind);
+                    ToastUtil.showShortToast(getContext(), "银行卡" + bindStatus);
                 }
                 break;
             case R.id.m_buy:
@@ -156,11 +156,11 @@ public class MyWealthFragment extends BaseFragment {
 
     private void updateWealthUI(Wealth data) {
         // A null response blanks the bind label but keeps the old balances.
-        String isBind = "";
+        String bindStatus = "";
         if (data != null) {
-            isBind = "审核通过".equals(data.status) ? "已绑定" : data.status;
+            bindStatus = "审核通过".equals(data.status) ? "已绑定" : data.status;
         }
-        tvBing.setText(isBind);
+        tvBing.setText(bindStatus);
         if (data == null) {
             return;
         }

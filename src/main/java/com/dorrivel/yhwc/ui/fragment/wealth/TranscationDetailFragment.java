@@ -2,6 +2,7 @@ package com.dorrivel.yhwc.ui.fragment.wealth;
 
 import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
@@ -66,7 +67,7 @@ public class TranscationDetailFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        recyclerView.addItemDecoration(new LinearDividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         final List<Integer> resIds = new ArrayList<>();
         for (int i = 0; i < detailTitle.length(); i++) {
             // The trade number row is dropped for credit records, and for money records that have

@@ -86,13 +86,13 @@ public class WithDrawFragment extends BaseFragment {
                     return;
                 }
 
-                String s1 = s.toString();
-                int i = s1.indexOf(".");
-                if (i != -1) {
+                String text = s.toString();
+                int dotIndex = text.indexOf(".");
+                if (dotIndex != -1) {
                     // Counts the digits after the point. For "12.345": 6 - 2 - 1 = 3, which is
                     // over 2, so the last character is deleted.
-                    int i1 = s1.length() - i - 1;
-                    if (i1 > 2) {
+                    int decimals = text.length() - dotIndex - 1;
+                    if (decimals > 2) {
                         etAmount.getText().delete(s.length() - 1, s.length());
                         return;
                     }
@@ -107,9 +107,9 @@ public class WithDrawFragment extends BaseFragment {
                 }
 
                 // Confirm is clickable only for a nonzero amount, so "0" and "0.00" disable it.
-                boolean b = decimal.compareTo(BigDecimal.ZERO) != 0;
-                btnConfirm.setClickable(b);
-                btnConfirm.setAlpha(b ? 1f : 0.5f);
+                boolean valid = decimal.compareTo(BigDecimal.ZERO) != 0;
+                btnConfirm.setClickable(valid);
+                btnConfirm.setAlpha(valid ? 1f : 0.5f);
             }
 
             @Override
