@@ -77,7 +77,7 @@ public class MutualAidItem extends BaseRvAdapterItem<Integer> {
                 break;
             case R.string.share_statistics:
                 intent = new Intent(context, MRankActivity.class);
-                intent.putExtra("RANK_TYPE", 4);
+                intent.putExtra("RANK_TYPE", MRankActivity.SHARE_STATISTICS);
                 break;
             case R.string.my_commission:
                 intent = new Intent(context, MCommissionActivity.class);

@@ -79,7 +79,7 @@ public class MineActivity extends BaseActivity {
         // 发起登录请求
         userService.login(account, password, new JsonCallBack<LoginInfo>() {
             @Override
-            public void onSuccess(String msgCode, ResponseMessage msg, LoginInfo data, int id) {
+            public void onSuccess(String json, ResponseMessage msg, LoginInfo data, int id) {
                 if (msg.getMessageType().equals("error")) {
                     // 登录校验失败, 清除本地账号并跳转登录页
                     Intent intent = new Intent(MineActivity.this, LoginActivity.class);
@@ -115,7 +115,7 @@ public class MineActivity extends BaseActivity {
     private void initMyWealth() {
         myWealthService.getUserCreditById(userId, new JsonCallBack<Wealth>() {
             @Override
-            public void onSuccess(String msgCode, ResponseMessage msg, Wealth data, int id) {
+            public void onSuccess(String json, ResponseMessage msg, Wealth data, int id) {
                 if (msg.getMessageType().equals("error")) {
                     Toast.makeText(MineActivity.this, msg.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -95,9 +95,9 @@ public class SelectPhotoActivity extends BaseActivity {
         // On request 101 the permissions are checked again. With both held the fragment is shown,
         // otherwise the screen closes.
         if (requestCode == 101) {
-            boolean hasSomePermissions = EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
+            boolean hasAllPermissions = EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasSomePermissions) {
+            if (hasAllPermissions) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.container, fragment);
                 ft.commitAllowingStateLoss();

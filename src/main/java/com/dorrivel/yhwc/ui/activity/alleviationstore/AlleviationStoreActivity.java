@@ -138,15 +138,15 @@ public class AlleviationStoreActivity extends BaseActivity implements TextView.O
                 .as(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<AlleviationHomeBean>(this) {
                     @Override
-                    public void success(AlleviationHomeBean s) {
+                    public void success(AlleviationHomeBean home) {
                         GlideApp.with(AlleviationStoreActivity.this)
-                                .load(APIConstants.getImageUrl(s.avatarImg))
+                                .load(APIConstants.getImageUrl(home.avatarImg))
                                 .placeholder(R.mipmap.default_img_small)
                                 .error(R.mipmap.default_img_small)
                                 .into(ivStore);
-                        tvStoreName.setText(s.name);
+                        tvStoreName.setText(home.name);
                         GlideApp.with(AlleviationStoreActivity.this)
-                                .load(APIConstants.getImageUrl(s.bannerImg))
+                                .load(APIConstants.getImageUrl(home.bannerImg))
                                 .placeholder(R.mipmap.default_img_zuixian)
                                 .error(R.mipmap.default_img_zuixian)
                                 .into(ivBanner);
@@ -156,7 +156,7 @@ public class AlleviationStoreActivity extends BaseActivity implements TextView.O
                         btCollection.setVisibility(View.VISIBLE);
                         // Only "1" means already favourited; any other value, null included, shows
                         // the follow state.
-                        if ("1".equals(s.isFavourites)) {
+                        if ("1".equals(home.isFavourites)) {
                             //已收藏
                             btCollection.setBackgroundResource(R.drawable.shape_d3d3d3_360);
                             btCollection.setTextColor(ContextCompat.getColor(AlleviationStoreActivity.this, R.color.text_black));
@@ -184,18 +184,18 @@ public class AlleviationStoreActivity extends BaseActivity implements TextView.O
                 .as(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new BaseSubscriber<ListData<AlleviationGoodsBean>>(this) {
                     @Override
-                    public void success(ListData<AlleviationGoodsBean> o) {
+                    public void success(ListData<AlleviationGoodsBean> data) {
 
                         // A reply to load-more appends; the first load or a search replaces the
                         // list.
                         if (smartRefreshLayout.isLoading()) {
                             smartRefreshLayout.finishLoadmore();
-                            if (o != null && o.list != null) {
-                                mAlleviationStoreAdapter.addData(o.list);
+                            if (data != null && data.list != null) {
+                                mAlleviationStoreAdapter.addData(data.list);
                             }
                         } else {
-                            if (o != null && o.list != null) {
-                                mAlleviationStoreAdapter.setNewData(o.list);
+                            if (data != null && data.list != null) {
+                                mAlleviationStoreAdapter.setNewData(data.list);
                                 // Turns load-more back on after a search, since an earlier short
                                 // page may have turned it off.
                                 smartRefreshLayout.setEnableLoadmore(true);
@@ -203,7 +203,7 @@ public class AlleviationStoreActivity extends BaseActivity implements TextView.O
                         }
 
                         //获取到的数据小于perPage 表示没有更多数据
-                        if (o != null && o.list != null && o.list.size() < mListParams.perPage) {
+                        if (data != null && data.list != null && data.list.size() < mListParams.perPage) {
                             smartRefreshLayout.setEnableLoadmore(false);
                         }
                     }

@@ -54,7 +54,7 @@ public class MorePopularRecommendActivity extends BaseActivity implements BaseQu
             window.setStatusBarColor(getResources().getColor(android.R.color.white));
             StatusBarUtils.INSTANCE.apply(this, true);
         }
-        toolbar.setBackgroundColor(0xFFFFFFFF);
+        toolbar.setBackgroundColor(Color.WHITE);
         toolbar.setNavigationIcon(R.mipmap.back_black);
         tvToolbarTitle.setText("企业采购");
         tvToolbarTitle.setTextColor(Color.BLACK);
@@ -62,8 +62,7 @@ public class MorePopularRecommendActivity extends BaseActivity implements BaseQu
         mMorePopularRecommendAdapter.openLoadAnimation(3);
         mMorePopularRecommendAdapter.setOnItemClickListener(this);
         rvMoreEnterpriseProcurement.setAdapter(mMorePopularRecommendAdapter);
-        ItemDecorationList itemDecorationList = new ItemDecorationList(this, R.drawable.item_decoration_transparent_12);
-        rvMoreEnterpriseProcurement.addItemDecoration(itemDecorationList);
+        rvMoreEnterpriseProcurement.addItemDecoration(new ItemDecorationList(this, R.drawable.item_decoration_transparent_12));
 
         // Loading starts only after the adapter is attached, so the first result goes into a live
         // list.

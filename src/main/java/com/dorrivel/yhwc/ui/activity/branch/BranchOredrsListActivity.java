@@ -73,7 +73,7 @@ public class BranchOredrsListActivity extends BaseActivity implements OnDateSetL
     private long mCurrentSelectEndTime;
     private String mSelectStartTime;
     private String mSelectEndTime;
-    private String mCatetaAt;
+    private String mCreatedDay;
     private BranchService mBranchService;
     private String mBranchId;
 
@@ -114,7 +114,7 @@ public class BranchOredrsListActivity extends BaseActivity implements OnDateSetL
                             // Keeps only the text before the first space, the day part, which must
                             // match the yyyy-MM-dd pattern used elsewhere.
                             String[] str = data.createdAt.split(" ");
-                            mCatetaAt = str[0];
+                            mCreatedDay = str[0];
                             mSelectStartTime = str[0];
                             // Appending midnight makes the created day itself selectable as the
                             // earliest start.
@@ -221,7 +221,7 @@ public class BranchOredrsListActivity extends BaseActivity implements OnDateSetL
                 mCurrentSelectStartTime = time;
                 mSelectStartTime = TimeUtils.milliseconds2String(time, dateFormat);
                 // Picking exactly the created day shows a fixed label instead of the date.
-                if (mSelectStartTime.equals(mCatetaAt)) {
+                if (mSelectStartTime.equals(mCreatedDay)) {
                     branchStartTimeText.setText("开店");
                 } else {
                     branchStartTimeText.setText(mSelectStartTime);

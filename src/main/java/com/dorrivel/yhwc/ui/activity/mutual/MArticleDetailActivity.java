@@ -88,11 +88,11 @@ public class MArticleDetailActivity extends BaseActivity {
         status = getIntent().getIntExtra(STATUS, 0);
         id = getIntent().getStringExtra(ARTICLE_ID);
         // 判断阅读状态
-        chargeIsRead();
+        markReadIfUnread();
         initX5Web();
     }
     // 阅读状态
-    private void chargeIsRead() {
+    private void markReadIfUnread() {
         // The read is reported only for unread articles, and the response is ignored.
         if (status == 0) {
             AddArticleRead addArticleRead = new AddArticleRead("1", id);
@@ -102,7 +102,7 @@ public class MArticleDetailActivity extends BaseActivity {
                     .subscribe(new BaseSubscriber<String>(this) {
 
                         @Override
-                        public void success(String payResult) {
+                        public void success(String response) {
 
                         }
 
@@ -122,11 +122,11 @@ public class MArticleDetailActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<AddShare>(this) {
 
                     @Override
-                    public void success(AddShare payResult) {
+                    public void success(AddShare share) {
                         // Calls the page's share() function once the backend has accepted the
                         // share.
                         x5WebView.loadUrl("javascript:share()");
-                        time = payResult.time;
+                        time = share.time;
                     }
 
                     @Override
@@ -259,11 +259,10 @@ public class MArticleDetailActivity extends BaseActivity {
         oks.show(this);
     }
 
-    private void getAnim() {
+    private void startLoadingAnimation() {
         mAnim = AnimationUtils.loadAnimation(this, R.anim.anim_loading);
-        LinearInterpolator lin = new LinearInterpolator();
         // 使动画的变化速率恒定
-        mAnim.setInterpolator(lin);
+        mAnim.setInterpolator(new LinearInterpolator());
         // 播放加载动画
         ivLoading.startAnimation(mAnim);
     }

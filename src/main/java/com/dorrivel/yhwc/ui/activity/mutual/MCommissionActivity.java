@@ -1,6 +1,5 @@
 package com.dorrivel.yhwc.ui.activity.mutual;
 
-import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -53,8 +52,7 @@ public class MCommissionActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // 指定页
-        Intent intent = getIntent();
-        int type = intent.getIntExtra("type",-1);
+        int type = getIntent().getIntExtra("type",-1);
         // type 2 opens the second tab (index 1). Any other or missing value stays on the first
         // tab.
         if (type == 2) viewPager.setCurrentItem(1);

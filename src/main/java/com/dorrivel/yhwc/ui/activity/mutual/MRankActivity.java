@@ -565,13 +565,13 @@ public class MRankActivity extends BaseActivity {
         }
     }
 
-    private void setSelected(TextView view1, TextView view2) {
+    private void setSelected(TextView currentTv, TextView lastTv) {
         // The previous view is reset before the new one is highlighted, so passing the same view
         // for both leaves it highlighted.
-        view2.setBackgroundResource(R.drawable.time_quantum_normal);
-        view2.setTextColor(Color.parseColor("#BCBCBC"));
-        view1.setBackgroundResource(R.drawable.time_quantum_press);
-        view1.setTextColor(getResources().getColor(R.color.white));
+        lastTv.setBackgroundResource(R.drawable.time_quantum_normal);
+        lastTv.setTextColor(Color.parseColor("#BCBCBC"));
+        currentTv.setBackgroundResource(R.drawable.time_quantum_press);
+        currentTv.setTextColor(getResources().getColor(R.color.white));
     }
 
     @Override

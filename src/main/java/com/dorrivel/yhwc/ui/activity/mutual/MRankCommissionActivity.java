@@ -33,13 +33,13 @@ public class MRankCommissionActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        int intExtra = getIntent().getIntExtra(SHOW_TYPE, -1);
+        int showType = getIntent().getIntExtra(SHOW_TYPE, -1);
         // A missing extra (-1) or any other value leaves the layout's default title and adds no
         // fragment to the container.
-        if (intExtra == COMMISSION || intExtra == SHARE_RANK) {
+        if (showType == COMMISSION || showType == SHARE_RANK) {
             String title;
             BaseFragment fragment;
-            if (intExtra == COMMISSION) {
+            if (showType == COMMISSION) {
                 title = "我的佣金";
                 fragment = CommissionFragment.newInstance();
             } else {

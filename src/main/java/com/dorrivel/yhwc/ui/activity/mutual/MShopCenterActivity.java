@@ -179,13 +179,13 @@ public class MShopCenterActivity extends BaseActivity
                 // Both rows open MRankActivity with RANK_TYPE 6; only this one also passes
                 // TODAY_INCOME_TYPE 1.
                 Intent intent = new Intent(MShopCenterActivity.this, MRankActivity.class);
-                intent.putExtra("RANK_TYPE", 6);
+                intent.putExtra("RANK_TYPE", MRankActivity.TODAY_INCOME);
                 intent.putExtra("TODAY_INCOME_TYPE", 1);
                 startActivity(intent);
                 break;
             case R.id.rl_income_quantum:
                 Intent incomeQuantum = new Intent(MShopCenterActivity.this, MRankActivity.class);
-                incomeQuantum.putExtra("RANK_TYPE", 6);
+                incomeQuantum.putExtra("RANK_TYPE", MRankActivity.TODAY_INCOME);
                 startActivity(incomeQuantum);
                 break;
             case R.id.iv_shop_image:

@@ -43,8 +43,7 @@ public class ShopOrderBuyAndSellsListActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        Intent intent = getIntent();
-        int businessType = intent.getIntExtra("business_type", 0);
+        int businessType = getIntent().getIntExtra("business_type", 0);
         // order_type holds a string resource id that is matched against the tab titles below. -1
         // means no tab is preselected.
         int orderType = getIntent().getIntExtra("order_type", -1);

@@ -361,13 +361,13 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
         // The popup is positioned against the row's llItem view.
         View llItem = adapter.getViewByPosition(position, R.id.llItem);
 
-        View inflate = View.inflate(this, R.layout.popup_choice_goods, null);
-        int[] ints = SizeUtils.measureView(inflate);
-        int width = ints[0];
-        int height = ints[1];
+        View popupView = View.inflate(this, R.layout.popup_choice_goods, null);
+        int[] popupSize = SizeUtils.measureView(popupView);
+        int width = popupSize[0];
+        int height = popupSize[1];
 
         // The popup is sized to its measured content, so the offsets below can centre it.
-        PopupWindow popupWindow = new PopupWindow(inflate, width, height);
+        PopupWindow popupWindow = new PopupWindow(popupView, width, height);
         //设置点击外部让popWindow消失，如果不设置这个属性让popWindow消失，是听不到点击事件的
         popupWindow.setOutsideTouchable(true);
         // Focusable lets the popup take the back key and outside touches instead of the list.
@@ -375,7 +375,7 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
 
         // The showAsDropDown overload that takes a gravity only exists from API 19. Older versions
         // centre the popup on the screen.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // With Gravity.RIGHT the right edges line up, and xOff slides the popup left to the
             // row's centre. For example, a 1000px row and a 400px popup give xOff -300.
             int xOff = -(llItem.getWidth() / 2 - width / 2);
@@ -388,8 +388,8 @@ public class ChoiceGoodsActivity extends BaseActivity implements TextView.OnEdit
             popupWindow.showAtLocation(llItem, Gravity.CENTER, 0, 0);
         }
 
-        View tvWarehouse = inflate.findViewById(R.id.tvWarehouse);
-        View tvShelves = inflate.findViewById(R.id.tvShelves);
+        View tvWarehouse = popupView.findViewById(R.id.tvWarehouse);
+        View tvShelves = popupView.findViewById(R.id.tvShelves);
 
         tvWarehouse.setOnClickListener(new View.OnClickListener() {
             @Override

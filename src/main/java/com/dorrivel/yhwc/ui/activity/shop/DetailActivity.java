@@ -329,9 +329,9 @@ public class DetailActivity extends BaseActivity {
                 } else if (url.contains("<#enterCorporation#>")) {
                     // Everything after the first "corporation_id=" becomes the id, including any
                     // trailing parameters.
-                    String url_ = url.split("corporation_id=")[1];
+                    String corporationId = url.split("corporation_id=")[1];
                     Intent intent = new Intent(DetailActivity.this, ShopInfoActivity.class);
-                    intent.putExtra("extra_corporation_id", url_);
+                    intent.putExtra("extra_corporation_id", corporationId);
                     startActivity(intent);
                 } else if (url.contains("#name#>name=")) {
                     String[] splitUrl = url.split("#name#>name=");
@@ -481,9 +481,9 @@ break;
         webSettings.setJavaScriptEnabled(true);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // 120 is DENSITY_LOW. Low, medium and high densities map to CLOSE, MEDIUM and FAR; any
-        // other density keeps the default zoom.
-        if (dm.densityDpi == 120) {
+        // Low, medium and high densities map to CLOSE, MEDIUM and FAR; any other density keeps the
+        // default zoom.
+        if (dm.densityDpi == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (dm.densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

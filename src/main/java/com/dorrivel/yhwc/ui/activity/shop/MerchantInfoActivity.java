@@ -239,7 +239,7 @@ public class MerchantInfoActivity extends BaseActivity {
                     .as(RxLifecycleUtils.<String>bindLifecycle(this))
                     .subscribe(new BaseSubscriber<String>(MerchantInfoActivity.this) {
                         @Override
-                        public void success(String shopInfo) {
+                        public void success(String response) {
                             // Other subscribers are told to refresh first, then the button flips
                             // to the followed state.
                             EventBus.getDefault().post(new MessageEvent("action_refresh_shop_info_activity_shop"));
@@ -268,7 +268,7 @@ public class MerchantInfoActivity extends BaseActivity {
                     .as(RxLifecycleUtils.<String>bindLifecycle(this))
                     .subscribe(new BaseSubscriber<String>(MerchantInfoActivity.this) {
                         @Override
-                        public void success(String shopInfo) {
+                        public void success(String response) {
                             // Mirror of the follow branch: notify subscribers, then flip the
                             // button back to the unfollowed state.
                             EventBus.getDefault().post(new MessageEvent("action_refresh_shop_info_activity_shop"));

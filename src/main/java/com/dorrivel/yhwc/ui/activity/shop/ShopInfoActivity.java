@@ -563,7 +563,7 @@ public class ShopInfoActivity extends BaseActivity implements OnRefreshListener,
         popupWindow.setOutsideTouchable(true);
         // Focusable plus outside-touchable lets a tap elsewhere or the back key dismiss the popup.
         popupWindow.setFocusable(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // showAsDropDown with a gravity argument exists only from API 19. The offsets centre
             // the popup over the anchor row. Example: anchor 1000×300, popup 200×100 gives xoff =
             // -(500 - 100) = -400 from the right-aligned position and yoff = -(100 + 100) = -200

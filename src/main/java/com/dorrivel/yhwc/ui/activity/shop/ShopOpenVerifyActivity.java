@@ -198,16 +198,16 @@ public class ShopOpenVerifyActivity extends BaseActivity {
   private void idcardVerification () {
     // OkHttp reads these files only when the body is written, so they must still exist at upload
     // time.
-    RequestBody reqFile11 = RequestBody.create(MultipartBody.FORM, new File(pathFront));
-    RequestBody reqFile22 = RequestBody.create(MultipartBody.FORM, new File(pathBack));
+    RequestBody frontImageBody = RequestBody.create(MultipartBody.FORM, new File(pathFront));
+    RequestBody backImageBody = RequestBody.create(MultipartBody.FORM, new File(pathBack));
 
     // idcard_face and idcard_back are the part names the server receives. The file names are only
     // labels.
     MultipartBody.Builder builder = new MultipartBody.Builder()
         .setType(MultipartBody.FORM);
     //添加其他信息
-    builder.addFormDataPart("idcard_face", "imageFront.jpg", reqFile11);
-    builder.addFormDataPart("idcard_back", "iimageBack.jpg", reqFile22);
+    builder.addFormDataPart("idcard_face", "imageFront.jpg", frontImageBody);
+    builder.addFormDataPart("idcard_back", "iimageBack.jpg", backImageBody);
 
     RetrofitUtil.create(CorporationService.class).idcardVerification(builder.build())
         .compose(new HttpResultLoadingTransformer<IdcardVerification>())

@@ -53,11 +53,11 @@ public class ShopRecommentWebActivity extends BaseActivity {
         int mDensity = metrics.densityDpi;
 
         // 按屏幕密度设置默认缩放
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         CookieUtils.syncTokenSession(this, x5WebView, url);

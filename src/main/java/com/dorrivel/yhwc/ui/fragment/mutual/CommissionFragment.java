@@ -59,7 +59,7 @@ public class CommissionFragment extends BaseFragment {
                 // Replaces the intent instead of setting its class, and opens the rank screen with
                 // RANK_TYPE 5.
                 intent = new Intent(getContext(),MRankActivity.class);
-                intent.putExtra("RANK_TYPE",5);
+                intent.putExtra("RANK_TYPE", MRankActivity.TOTAL_INCOME);
                 break;
             default:
         }

@@ -39,15 +39,15 @@ public class ShareRankListFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_income:
                 //收益
-                intent.putExtra("RANK_TYPE", 1);
+                intent.putExtra("RANK_TYPE", MRankActivity.INCOME_RANK);
                 break;
             case R.id.tv_xiaxian:
                 //下线
-                intent.putExtra("RANK_TYPE", 2);
+                intent.putExtra("RANK_TYPE", MRankActivity.XIAXIAN_RANK);
                 break;
             case R.id.tv_share:
                 //分享
-                intent.putExtra("RANK_TYPE", 3);
+                intent.putExtra("RANK_TYPE", MRankActivity.SHARE_RANK);
                 break;
         }
         startActivity(intent);
