@@ -35,7 +35,7 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
      * Removes the current pages from the fragment manager before the caller rebuilds its list, so a
      * new adapter gets its new fragments instead of the old ones kept under the same page tags.
      */
-    public void setFragments() {
+    public void removeFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragments) {
             transaction.remove(fragment);

@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IContain
     /**
      * Pops the fragment back stack; false when it was empty.
      */
-    public boolean isPopBackStack() {
+    public boolean popFragmentBackStack() {
         return FragmentUtils.popBackStack(getSupportFragmentManager());
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IContain
     public boolean onSupportNavigateUp() {
         // A fragment on the back stack is popped first; only when none is left is the screen
         // closed.
-        if (isPopBackStack()) {
+        if (popFragmentBackStack()) {
             return true;
         }
         ActivityManager.getInstance().popActivity(this);
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IContain
 
     @Override
     public void onBackPressed() {
-        if (!isPopBackStack()) {
+        if (!popFragmentBackStack()) {
             ActivityManager.getInstance().popActivity(this);
         }
     }

@@ -46,7 +46,7 @@ public class UserService extends BaseJsonDataService {
     /**
      * 获取验证码接口
      *
-     * @param mobile 手机号码
+     * @param mobile      手机号码
      * @param status 验证码验证情况
      * @param back
      */
@@ -61,17 +61,15 @@ public class UserService extends BaseJsonDataService {
      * 找回密码
      *
      * @param pwd         新的登录密码
-     * @param eqMobile    验证码
-     * @param eqNewMobile 手机号码
+     * @param phoneCode   验证码
+     * @param mobile      手机号码
      * @param back
      */
-    public void findLoginPassword(String pwd, String eqMobile, String eqNewMobile, Callback back) {
+    public void findLoginPassword(String pwd, String phoneCode, String mobile, Callback back) {
         params.clear();
         addParam("password", pwd);
-        // The second argument is sent as the verification code and the third as the mobile number,
-        // whatever the parameter names say.
-        addParam("mobilevertify", eqMobile);
-        addParam("mobile", eqNewMobile);
+        addParam("mobilevertify", phoneCode);
+        addParam("mobile", mobile);
         execute("user/forgotPassword", back);
     }
 
@@ -80,16 +78,16 @@ public class UserService extends BaseJsonDataService {
      *
      * @param pwd         支付密码
      * @param phoneCode   验证码
-     * @param eqNewMobile 手机号码
+     * @param mobile      手机号码
      * @param back
      */
-    public void findPayPassword(String pwd, String phoneCode, String eqNewMobile, Callback back) {
+    public void findPayPassword(String pwd, String phoneCode, String mobile, Callback back) {
         params.clear();
         // This has the same shape as findLoginPassword, but the password goes out as "paypassword"
         // to user/setPayPassword.
         addParam("paypassword", pwd);
         addParam("mobilevertify", phoneCode);
-        addParam("mobile", eqNewMobile);
+        addParam("mobile", mobile);
         execute("user/setPayPassword", back);
     }
 

@@ -96,7 +96,7 @@ public class LocationUtils {
         }
         StringBuffer sb = new StringBuffer();
         //errCode等于0代表定位成功，其他的为定位失败
-        if (location.getErrorCode() == 0) {
+        if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             sb.append("定位成功" + "\n");
             sb.append("定位类型: " + location.getLocationType() + "\n");
             sb.append("经    度    : " + location.getLongitude() + "\n");
@@ -123,7 +123,7 @@ public class LocationUtils {
                 sb.append("地    址    : " + location.getAddress() + "\n");
                 sb.append("兴趣点    : " + location.getPoiName() + "\n");
                 //定位完成的时间
-                sb.append("定位时间: " + formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
+                sb.append("定位时间: " + formatTime(location.getTime(), "yyyy-MM-dd HH:mm:ss") + "\n");
             }
         } else {
             //定位失败
@@ -133,15 +133,14 @@ public class LocationUtils {
             sb.append("错误描述:" + location.getLocationDetail() + "\n");
         }
         // This is the device time when the text is built, not the time of the fix.
-        sb.append("回调时间: " + formatUTC(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
+        sb.append("回调时间: " + formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
         return sb.toString();
     }
 
     /**
-     * Formats in the JVM default time zone, not UTC. An empty pattern falls back to "yyyy-MM-dd
-     * HH:mm:ss".
+     * Formats in the JVM default time zone. An empty pattern falls back to "yyyy-MM-dd HH:mm:ss".
      */
-    private static synchronized String formatUTC(long l, String strPattern) {
+    private static synchronized String formatTime(long l, String strPattern) {
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
         }

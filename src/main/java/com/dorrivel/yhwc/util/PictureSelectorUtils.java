@@ -22,16 +22,16 @@ public class PictureSelectorUtils {
     }
 
     /**
-     * These overloads pass a 0:0 ratio. withEggs only toggles cropping.
+     * These overloads pass a 0:0 ratio. enableCrop only toggles cropping.
      */
-    public static void singlePictureSelector(Activity activity, boolean withEggs) {
+    public static void singlePictureSelector(Activity activity, boolean enableCrop) {
         PictureSelector picture = PictureSelector.create(activity);
-        singlePictureSelector(picture, withEggs, 0, 0);
+        singlePictureSelector(picture, enableCrop, 0, 0);
     }
 
-    public static void singlePictureSelector(Fragment fragment, boolean withEggs) {
+    public static void singlePictureSelector(Fragment fragment, boolean enableCrop) {
         PictureSelector picture = PictureSelector.create(fragment);
-        singlePictureSelector(picture, withEggs, 0, 0);
+        singlePictureSelector(picture, enableCrop, 0, 0);
     }
 
     /**
@@ -56,7 +56,7 @@ public class PictureSelectorUtils {
     }
 
     //选择单张图片：
-    private static void singlePictureSelector(PictureSelector selector,boolean withEggs,int wRatio, int hRatio) {
+    private static void singlePictureSelector(PictureSelector selector,boolean enableCrop,int wRatio, int hRatio) {
         selector
                 //图片类型
                 .openGallery(PictureMimeType.ofImage())
@@ -69,7 +69,7 @@ public class PictureSelectorUtils {
                 //是否显示拍照按钮
                 .isCamera(true)
                 //图片选择后是否要对图片进行裁切
-                .enableCrop(withEggs)
+                .enableCrop(enableCrop)
                 //是否压缩图片
                 .compress(true)
                 //缩放比例

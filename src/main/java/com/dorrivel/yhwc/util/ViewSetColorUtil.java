@@ -14,11 +14,11 @@ public class ViewSetColorUtil {
     private ViewSetColorUtil() {
     }
 
-    public static int setBackgroundColorByRequirementStatus(int isPublish, int isPutaway) {
+    public static int getBackgroundResByRequirementStatus(int isPublish, int isPutaway) {
         return isActive(isPublish, isPutaway) ? R.drawable.shape_ff4344_360 : R.drawable.shape_d3d3d3_360;
     }
 
-    public static int setTextColorByRequirementStatus(Context context, int isPublish, int isPutaway) {
+    public static int getTextColorByRequirementStatus(Context context, int isPublish, int isPutaway) {
         return ContextCompat.getColor(context, isActive(isPublish, isPutaway) ? R.color.white : R.color.text_black);
     }
 

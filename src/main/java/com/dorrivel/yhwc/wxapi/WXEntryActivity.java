@@ -32,6 +32,7 @@ import com.dorrivel.yhwc.util.RetrofitUtil;
 import com.dorrivel.yhwc.util.SPUtils;
 import com.dorrivel.yhwc.util.ToastUtil;
 import com.dorrivel.yhwc.util.UserInfoHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -84,7 +85,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         result = R.string.errcode_cancel;
         break;
       case BaseResp.ErrCode.ERR_OK:
-        if (resp.getType() == 1) {//登录需要回调信息
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {//登录需要回调信息
           spUtils = new SPUtils(getBaseContext());
           getAccessToken(((SendAuth.Resp) resp).code);
           return;

@@ -56,20 +56,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
       String result;
       switch (resp.errCode) {
-        case -2:
+        case BaseResp.ErrCode.ERR_USER_CANCEL:
           result = "取消支付";
           break;
         case -1:
           result = "支付失败";
           break;
         case -3:
-        case -4:
+        case BaseResp.ErrCode.ERR_AUTH_DENIED:
           result = "支付失败" + (resp.errCode == -3 ? "" : ": 用户授权失败");
           break;
         case -5:
           result = "支付失败: 不支持微信支付";
           break;
-        case 0:
+        case BaseResp.ErrCode.ERR_OK:
           result = "支付成功";
           break;
         default:
@@ -77,7 +77,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
           break;
       }
       Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
-      if (resp.errCode == 0) {//无论成功还是失败,都关闭此界面
+      if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//无论成功还是失败,都关闭此界面
 
         if ("weChat_pay_open_shop".equals(((PayResp) resp).extData)) {
           //开店支付成功的回调

@@ -78,8 +78,8 @@ public class IncomeItem extends BaseRvAdapterItem<Income> {
     private void setVisibility(RecyclerView.ViewHolder holder, boolean visible) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (visible) {
-            params.height = -2;
-            params.width = -1;
+            params.height = RecyclerView.LayoutParams.WRAP_CONTENT;
+            params.width = RecyclerView.LayoutParams.MATCH_PARENT;
             holder.itemView.setVisibility(View.VISIBLE);
         } else {
             holder.itemView.setVisibility(View.GONE);

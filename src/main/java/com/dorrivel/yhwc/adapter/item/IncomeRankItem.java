@@ -56,8 +56,7 @@ public class IncomeRankItem extends BaseRvAdapterItem<IncomeRank.ListBean> {
         }
         // 第 0 项显示自己的排名
         if (position == 0) {
-            String ranking = data.getRanking();
-            tvRank.setText(ranking);
+            tvRank.setText(data.getRanking());
         } else {
             // Rank text is set even while tvRank is hidden for positions 1 to 3.
             tvRank.setText("" + position);
@@ -81,15 +80,14 @@ public class IncomeRankItem extends BaseRvAdapterItem<IncomeRank.ListBean> {
         tvNickname.setText(nickName);
 
         // num
-        String num = data.getRebate();
-        tvIncome.setText(num);
+        tvIncome.setText(data.getRebate());
 
         // color
-        int manColor = Color.parseColor("#9B8200");
-        int womanColor = Color.parseColor("#333333");
-        // Only the user's own row at position 0 gets manColor.
-        tvRank.setTextColor(position == 0 ? manColor : womanColor);
-        tvNickname.setTextColor(position == 0 ? manColor : womanColor);
+        int ownRowColor = Color.parseColor("#9B8200");
+        int otherRowColor = Color.parseColor("#333333");
+        // Only the user's own row at position 0 gets ownRowColor.
+        tvRank.setTextColor(position == 0 ? ownRowColor : otherRowColor);
+        tvNickname.setTextColor(position == 0 ? ownRowColor : otherRowColor);
     }
 
     @Override

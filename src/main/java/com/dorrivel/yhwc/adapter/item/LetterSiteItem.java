@@ -1,5 +1,6 @@
 package com.dorrivel.yhwc.adapter.item;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class LetterSiteItem extends BaseRvAdapterItem<LetterSite> {
 		// The sites for one letter arrive complete, so the inner list never loads more.
 		mAdapter.getHelper().setLoadMoreEnable(false);
 		if (mDivider == null) {
-			mDivider = new DividerItemDecoration(holder.itemView.getContext(), 1);
+			mDivider = new DividerItemDecoration(holder.itemView.getContext(), LinearLayoutManager.VERTICAL);
 			letterItem.addItemDecoration(mDivider);
 		}
 		letterItem.setAdapter(mAdapter);

@@ -98,8 +98,8 @@ public class MutualProductItem extends BaseRvAdapterItem<ShopProduct> {
     commission.setVisibility(View.VISIBLE);
     // Prefixes the amount with a yen sign. The same string is then given a red span inside the
     // full commission text.
-    String adu = String.valueOf("\u00A5" + mutualProduct.rateProPrice);
-    SpanUtils.with("预估佣金：" + adu).fgSpan(adu, getContext().getResources().getColor(R.color.red))
+    String commissionText = String.valueOf("\u00A5" + mutualProduct.rateProPrice);
+    SpanUtils.with("预估佣金：" + commissionText).fgSpan(commissionText, getContext().getResources().getColor(R.color.red))
         .into(commission);
     // Both icons start INVISIBLE, so an unlisted pPayType keeps them hidden but still taking
     // space. pPayType must be non-null, because a switch on a null String throws

@@ -44,8 +44,8 @@ public class MyRequirementItem implements AdapterItem<MyRequqirment.ListdateBean
         // always match each other.
         if (listdateBean.status != null) {
             status.setVisibility(View.VISIBLE);
-            status.setBackgroundResource(ViewSetColorUtil.setBackgroundColorByRequirementStatus(listdateBean.status.ispublish, listdateBean.status.isPutaway));
-            status.setTextColor(ViewSetColorUtil.setTextColorByRequirementStatus(view.getContext(), listdateBean.status.ispublish, listdateBean.status.isPutaway));
+            status.setBackgroundResource(ViewSetColorUtil.getBackgroundResByRequirementStatus(listdateBean.status.ispublish, listdateBean.status.isPutaway));
+            status.setTextColor(ViewSetColorUtil.getTextColorByRequirementStatus(view.getContext(), listdateBean.status.ispublish, listdateBean.status.isPutaway));
             status.setText(listdateBean.status.name);
         } else {
             status.setVisibility(View.GONE);

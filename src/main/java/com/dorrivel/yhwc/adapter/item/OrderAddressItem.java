@@ -62,7 +62,7 @@ public class OrderAddressItem implements AdapterItem<AddressList.ListDateBean> {
                 // Writing the JSON back into the same intent lets the next bind find it under
                 // select_address.
                 activity.getIntent().putExtra("select_address", GsonUtil.toJson(bean));
-                ((BaseActivity) activity).isPopBackStack();
+                ((BaseActivity) activity).popFragmentBackStack();
             }
         });
 

@@ -151,7 +151,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
 
                         } else {
                             if (action.equals("remove")) {
-                                deleteShop(editCart);
+                                deleteCart(editCart);
                             } else if (action.equals("add") || action.equals("minus")) {
                                 updateCart(action, editCart);
                             }
@@ -175,7 +175,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
     /**
      * Deletes by server id. The row leaves the local list only after the server reports success.
      */
-    private void deleteShop(Cart cart) {
+    private void deleteCart(Cart cart) {
         RetrofitUtil.get()
                 .create(UserService.class)
                 .deleteCart(GsonUtil.toJson(new Id(cart.id)))

@@ -36,15 +36,15 @@ public class TradeLogItem extends BaseRvAdapterItem<UserLog> {
     tvTitle.setText(data.remark);
     tvCreateAt.setText(data.createdAt);
     // Stays empty for any other status, leaving the amount view blank.
-    String currency = "";
+    String amountText = "";
     if (status == R.string.currency) {
       // Type "1" gets a plus sign and any other type gets a minus; type must not be null.
-      currency = data.type.equals("1") ? "+" + data.amount : "-" + data.amount;
+      amountText = data.type.equals("1") ? "+" + data.amount : "-" + data.amount;
     }else if (status == R.string.money) {
-      currency = data.type.equals("1") ? "+" + data.amount : "-" + data.amount;
+      amountText = data.type.equals("1") ? "+" + data.amount : "-" + data.amount;
     }else if (status == R.string.credit) {
-      currency = data.type.equals("1") ? "+" + data.amount : "-" + data.amount;
+      amountText = data.type.equals("1") ? "+" + data.amount : "-" + data.amount;
     }
-    tvMoney.setText(currency);
+    tvMoney.setText(amountText);
   }
 }

@@ -31,7 +31,7 @@ public interface BranchService {
      */
     @FormUrlEncoded
     @POST("order/branch_list")
-    Flowable<HttpResult<BranchItemInfo>> getBranchList(@Field("p") String lat);
+    Flowable<HttpResult<BranchItemInfo>> getBranchList(@Field("p") String branchIdJson);
 
 
     @FormUrlEncoded

@@ -213,7 +213,7 @@ public class AddressEditFragment extends BaseFragment {
                                 Toast.makeText(getContext(), responseMessage.getErrorMessage(), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, "地址修改成功", Toast.LENGTH_SHORT).show();
-                            ((BaseActivity)getActivity()).isPopBackStack();
+                            ((BaseActivity)getActivity()).popFragmentBackStack();
                         }
                     }
                 });
@@ -234,7 +234,7 @@ public class AddressEditFragment extends BaseFragment {
                                         Toast.makeText(getContext(), responseMessage.getErrorMessage(), Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(mContext, "成功添加新地址", Toast.LENGTH_SHORT).show();
-                                    ((BaseActivity)getActivity()).isPopBackStack();
+                                    ((BaseActivity)getActivity()).popFragmentBackStack();
                                 }
                             }
                         });

@@ -293,8 +293,8 @@ public class RequirementDetailFragment extends BaseFragment {
                     Glide.with(getContext()).load(APIConstants.getImageUrl(response.imgPath)).error(R.mipmap.default_img_small).into(img);
                     // Both the background and the text colour depend on the combination of
                     // ispublish and isPutaway, not on either one alone.
-                    status.setBackgroundResource(ViewSetColorUtil.setBackgroundColorByRequirementStatus(response.status.ispublish, response.status.isPutaway));
-                    status.setTextColor(ViewSetColorUtil.setTextColorByRequirementStatus(getContext(), response.status.ispublish, response.status.isPutaway));
+                    status.setBackgroundResource(ViewSetColorUtil.getBackgroundResByRequirementStatus(response.status.ispublish, response.status.isPutaway));
+                    status.setTextColor(ViewSetColorUtil.getTextColorByRequirementStatus(getContext(), response.status.ispublish, response.status.isPutaway));
                     status.setText(response.status.name);
                     title.setText(response.title);
                     contactName.setText(response.contactuser);

@@ -227,7 +227,7 @@ public class RequirementRegionDialogFragment extends DialogFragment implements D
             tabs.remove(regions.size() - 1);
             regions.remove(regions.size() - 1);
         }
-        adapter.setFragments();
+        adapter.removeFragments();
         fragments.clear();
         initTags();
     }

@@ -225,7 +225,7 @@ public class RegionDialogFragment extends DialogFragment implements DialogInterf
             tabs.remove(regions.size() - 1);
             regions.remove(regions.size() - 1);
         }
-        adapter.setFragments();
+        adapter.removeFragments();
         fragments.clear();
         initTags();
     }

@@ -16,11 +16,11 @@ public class CheckSweepParams {
     public String price;
 
     /**
-     * The branchId argument is stored as corporationId and sent under the key "corporation_id".
+     * The corporationId argument is sent under the key "corporation_id".
      */
-    public CheckSweepParams(String productId, String branchId, String price) {
+    public CheckSweepParams(String productId, String corporationId, String price) {
         this.productId = productId;
-        this.corporationId = branchId;
+        this.corporationId = corporationId;
         this.price = price;
     }
 }

@@ -236,7 +236,7 @@ public class BindCardRegionDialogFragment extends DialogFragment implements Dial
             regions.remove(regions.size() - 1);
         }
 
-        adapter.setFragments();
+        adapter.removeFragments();
         // The old list is emptied here; initTags then creates new lists and a new adapter.
         fragments.clear();
         initTags();
