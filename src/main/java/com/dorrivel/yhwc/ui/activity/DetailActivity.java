@@ -144,15 +144,14 @@ public class DetailActivity extends BaseActivity {
         // initWeb must run after id and sharePreferencesUtil are set, since the page URL uses id
         // and the URL handler reads the preferences.
         initWeb();
-        getAnim();
+        startLoadingAnimation();
         getCartCount();
         checkIsFav();
     }
 
-    private void getAnim() {
+    private void startLoadingAnimation() {
         mAnim = AnimationUtils.loadAnimation(this, R.anim.anim_loading);
-        LinearInterpolator lin = new LinearInterpolator();
-        mAnim.setInterpolator(lin);
+        mAnim.setInterpolator(new LinearInterpolator());
         ivLoading.startAnimation(mAnim);
     }
 

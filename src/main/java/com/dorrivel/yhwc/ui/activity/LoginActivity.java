@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
     private void login() {
         userService.login(account.getText().toString(), password.getText().toString(), new JsonCallBack<LoginInfo>() {
             @Override
-            public void onSuccess(String msgCode, ResponseMessage msg, LoginInfo data, int id) {
+            public void onSuccess(String json, ResponseMessage msg, LoginInfo data, int id) {
                 if (msg.getMessageType().equals("error")) {
                     Toast.makeText(LoginActivity.this, msg.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     password.setText("");

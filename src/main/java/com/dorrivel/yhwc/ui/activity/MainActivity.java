@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
         if (sharePreferencesUtil.getBoolean("isLogin", false) && APIConstants.LOGIN_INFO != null) {
             cartService.getCartAmount(new JsonCallBack<CartAmount>() {
                 @Override
-                public void onSuccess(String msgCode, ResponseMessage msg, CartAmount data, int id) {
+                public void onSuccess(String json, ResponseMessage msg, CartAmount data, int id) {
                     if (msg.getMessageType().equals("success")) {
                         if (data.getAmount().equals("0")) {
                             carCount.setVisibility(View.GONE);

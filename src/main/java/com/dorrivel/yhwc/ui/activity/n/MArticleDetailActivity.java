@@ -78,11 +78,11 @@ public class MArticleDetailActivity extends BaseActivity {
         mUrl = getIntent().getStringExtra(LINK);
         status = getIntent().getIntExtra(STATUS, 0);
         id = getIntent().getStringExtra(ARTICLE_ID);
-        chargeIsRead();
+        markReadIfUnread();
         initWeb();
     }
 
-    private void chargeIsRead() {
+    private void markReadIfUnread() {
         if (status == 0) {
             mutualService.addArticleRead(GsonUtil.toJson(new AddArticleRead("1", id)))
                     .subscribeOn(Schedulers.io())
@@ -274,7 +274,7 @@ public class MArticleDetailActivity extends BaseActivity {
         oks.show(this);
     }
 
-    private void getAnim() {
+    private void startLoadingAnimation() {
         mAnim = AnimationUtils.loadAnimation(this, R.anim.anim_loading);
         mAnim.setInterpolator(new LinearInterpolator());
         ivLoading.startAnimation(mAnim);

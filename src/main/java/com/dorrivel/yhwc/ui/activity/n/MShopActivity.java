@@ -169,11 +169,11 @@ public class MShopActivity extends BaseActivity {
             cookieManager.setAcceptCookie(true);
 
             //将sessionid保存到cookie  -star
-            JavaNetCookieJar jncj = (JavaNetCookieJar) RetrofitUtil.getOkHttpClient().cookieJar();
+            JavaNetCookieJar cookieJar = (JavaNetCookieJar) RetrofitUtil.getOkHttpClient().cookieJar();
             // Copies the cookies OkHttp holds for mUrl into the WebView store, so the page shares
             // the app's session. The cast requires the client's cookie jar to be a
             // JavaNetCookieJar.
-            List<Cookie> cookies = jncj.loadForRequest(HttpUrl.parse(mUrl));
+            List<Cookie> cookies = cookieJar.loadForRequest(HttpUrl.parse(mUrl));
             for (Cookie cookie : cookies) {
                 cookieManager.setCookie(mUrl, cookie.toString());
             }

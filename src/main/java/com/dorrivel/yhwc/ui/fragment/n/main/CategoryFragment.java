@@ -94,9 +94,9 @@ public class CategoryFragment extends BaseFragment {
     private void initCategory() {
         // A cached list skips the network. A fresh list is fetched only on a pull or when nothing
         // is cached.
-        Object aConverter =  aCache.getAsObject("category");
-        if (aConverter != null) {
-            setAdapter((ArrayList<Category>)aConverter);
+        Object cachedCategories =  aCache.getAsObject("category");
+        if (cachedCategories != null) {
+            setAdapter((ArrayList<Category>)cachedCategories);
         } else {
             // nothing cached yet: trigger a pull-to-refresh once the view is laid out
             scan.postDelayed(new Runnable() {

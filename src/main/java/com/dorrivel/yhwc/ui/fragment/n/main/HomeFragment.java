@@ -1,6 +1,5 @@
 package com.dorrivel.yhwc.ui.fragment.n.main;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -484,7 +483,7 @@ public class HomeFragment extends BaseFragment {
 				image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
 						.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				String url = APIConstants.getImageUrl(homeResponses.get(position).imgUrl);
-				Glide.with((Activity) mActivity)
+				Glide.with(mActivity)
 						.load(url)
 						.placeholder(R.mipmap.default_img_zuixian)
 						.into(image);

@@ -127,14 +127,14 @@ public class ShopCarFragment extends BaseFragment {
 
         setLazyLoad(false);
 
-        getAnim();
+        startLoadingAnimation();
 
     }
 
     /**
      * The spinner keeps running until initCartListUI stops and hides it.
      */
-    private void getAnim() {
+    private void startLoadingAnimation() {
         mAnim = AnimationUtils.loadAnimation(mActivity, R.anim.anim_loading);
         mAnim.setInterpolator(new LinearInterpolator());//不停顿
         ivLoading.startAnimation(mAnim);

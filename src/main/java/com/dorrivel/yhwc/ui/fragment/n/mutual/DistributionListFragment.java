@@ -152,17 +152,17 @@ public class DistributionListFragment extends BaseFragment {
             rlList.setVisibility(View.VISIBLE);
             tvNoOrder.setVisibility(View.GONE);
             List<DistributionOrder.DataBean.ListBean> list = dataBean.getList();
-            // account is the server's total for the current tab. It decides whether another page
+            // totalNum is the server's total for the current tab. It decides whether another page
             // remains.
-            int account = 0;
+            int totalNum = 0;
             if (status == 1) {
-                account = dataBean.getAll_num();
+                totalNum = dataBean.getAll_num();
             } else if (status == 2) {
-                account = dataBean.getStay_pay_num();
+                totalNum = dataBean.getStay_pay_num();
             } else if (status == 3) {
-                account = dataBean.getReceiving_num();
+                totalNum = dataBean.getReceiving_num();
             } else if (status == 4) {
-                account = dataBean.getOk_num();
+                totalNum = dataBean.getOk_num();
             }
             if (mAdapter == null) {
                 mAdapter = new BaseCommonRvAdapter<DistributionOrder.DataBean.ListBean>(list) {
@@ -200,9 +200,9 @@ public class DistributionListFragment extends BaseFragment {
                 } else {
                     mAdapter.getData().addAll(list);
                     mAdapter.notifyDataSetChanged();
-                    // For example, with account 45, pages of 20 and 20 give 40 rows, and 40 < 45
+                    // For example, with totalNum 45, pages of 20 and 20 give 40 rows, and 40 < 45
                     // keeps load-more on. The third page brings 45 rows and turns it off.
-                    mAdapter.getHelper().loadMoreFinish(list.isEmpty(), mAdapter.getData().size() < account);
+                    mAdapter.getHelper().loadMoreFinish(list.isEmpty(), mAdapter.getData().size() < totalNum);
                 }
             }
             if (onMOrderNumChangeListener != null) {

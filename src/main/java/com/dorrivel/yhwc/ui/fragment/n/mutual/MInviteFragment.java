@@ -1,7 +1,6 @@
 package com.dorrivel.yhwc.ui.fragment.n.mutual;
 
 import android.Manifest;
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -122,7 +121,7 @@ public class MInviteFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
-                    Bitmap bitmap = Glide.with((Activity) mActivity)
+                    Bitmap bitmap = Glide.with(mActivity)
                             .load(qrCode.logo)
                             .asBitmap()
                             .centerCrop()

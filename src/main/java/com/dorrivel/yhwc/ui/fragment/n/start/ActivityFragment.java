@@ -194,8 +194,8 @@ public class ActivityFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Integer aLong) {
-                        countDown.setText(String.format("跳过\n%ds", aLong));
+                    public void onNext(Integer secondsLeft) {
+                        countDown.setText(String.format("跳过\n%ds", secondsLeft));
                     }
                 });
     }
