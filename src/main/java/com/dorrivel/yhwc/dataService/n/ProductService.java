@@ -21,12 +21,12 @@ public interface ProductService {
 
     //获取首页数据
     @GET("products/getADList")
-    Observable<HttpListResponse<HomeResponse>> getHomeData(@Query("p") String adaptation);
+    Observable<HttpListResponse<HomeResponse>> getHomeData(@Query("p") String json);
 
     //按条件获取商品列表
     @FormUrlEncoded
     @POST("products/getListByConditions")
-    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductById(@Field("p") String adaptation,
+    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductById(@Field("p") String json,
                                                                       @Field("n") String pageInfo);
 
     //获取热门关键字
@@ -36,23 +36,23 @@ public interface ProductService {
     //按分类获取商品列表
     @FormUrlEncoded
     @POST("products/getListByCateId")
-    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductByCateId(@Field("p") String adaptation, @Field
+    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductByCateId(@Field("p") String json, @Field
             ("n") String pageInfo);
 
     //按名称搜索商品
     @FormUrlEncoded
     @POST("products/search")
-    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductByName(@Field("p") String adaptation,
+    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductByName(@Field("p") String json,
                                                                         @Field("n") String pageInfo);
 
     //获取最新上架
     @GET("products/getADList")
-    Observable<HttpListResponse<NewestResponse>> getNewest(@Query("p") String adaptation);
+    Observable<HttpListResponse<NewestResponse>> getNewest(@Query("p") String json);
 
     //按名称和企业搜索商品
     @FormUrlEncoded
     @POST("products/search")
-    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductByNameAndCorporationId(@Field("p") String adaption, @Field
+    Observable<HttpSimpleResponse<ListData<ProductS>>> getProductByNameAndCorporationId(@Field("p") String json, @Field
             ("n") String pageInfo);
 
     //获取分类列表

@@ -35,12 +35,12 @@ public interface SystemService {
 
     //检测版本接口
     @GET("system/versionControl")
-    Observable<HttpSimpleResponse<VersionControl>> versionControl(@Query("p") String adaptation);
+    Observable<HttpSimpleResponse<VersionControl>> versionControl(@Query("p") String json);
 
     //获取版本信息
     @FormUrlEncoded
     @POST("system/getVersion")
-    Observable<ResponseBody> checkVersion(@Field("p") String adaptation);
+    Observable<ResponseBody> checkVersion(@Field("p") String json);
 
     //获取帮助的信息
     @GET("system/getHelpMenu")
@@ -49,5 +49,5 @@ public interface SystemService {
     //获取相应的地区信息
     @FormUrlEncoded
     @POST("system/getRegionById")
-    Observable<HttpSimpleResponse<ListData<Region>>> getArea(@Field("p") String adaptation);
+    Observable<HttpSimpleResponse<ListData<Region>>> getArea(@Field("p") String json);
 }

@@ -237,11 +237,11 @@ public class DetailActivity extends BaseActivity {
         int mDensity = metrics.densityDpi;
         // Only 120, 160 and 240 dpi get an explicit default zoom; every other density keeps the
         // WebView default.
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         if (NetWorkUtil.isAvailable(this)) {
@@ -277,7 +277,7 @@ public class DetailActivity extends BaseActivity {
                 cm.setCookie(path, item.toString());
             }
             //刷入所有的cookie
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.createInstance(this);
@@ -718,12 +718,12 @@ public class DetailActivity extends BaseActivity {
      * 添加分享
      *
      * @param name
-     * @param share
+     * @param shareUrl
      * @param imgUrl
      * @param msg
      * @param platformName
      */
-    private void showShare(final String name, final String share, final String imgUrl, final String msg, final String platformName) {
+    private void showShare(final String name, final String shareUrl, final String imgUrl, final String msg, final String platformName) {
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         // These platforms are left out of the share menu.
@@ -744,7 +744,7 @@ public class DetailActivity extends BaseActivity {
                 // On failure the share is retried once on the same platform, with the app logo in place
                 // of the product image.
                 if (StringUtils.isEmpty(platformName))
-                    showShare(name, share, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
+                    showShare(name, shareUrl, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
             }
 
             @Override
@@ -755,19 +755,19 @@ public class DetailActivity extends BaseActivity {
 //分享标题
         oks.setTitle(name);
 //分享标题的超链接 标题可单击，跳转url地址
-        oks.setTitleUrl(share);
+        oks.setTitleUrl(shareUrl);
 //分享内容
         oks.setText(msg);
 //分享图片的地址，支持网络即Url，以及本地地址如sdcard下的图片地址，图片必须真实存在才能分享（如该图片已被删除，则图片分享失败）
         oks.setImageUrl(imgUrl);
 //如果没有设置setImageUrl或者图片不真实存在,则通过当前url获取截图
-        oks.setUrl(share);
+        oks.setUrl(shareUrl);
 //分享内容补充评论
         oks.setComment("");
 //分享网站标题
         oks.setSite("");
 //分享网站链接
-        oks.setSiteUrl(share);
+        oks.setSiteUrl(shareUrl);
 //使用快捷分享进行分享，必须是已经安装的平台，且支持快捷分享，如（新浪不支持快捷分享）
         if (!StringUtils.isEmpty(platformName))
             oks.setPlatform(platformName);

@@ -109,11 +109,11 @@ public class EventWebActivity extends BaseActivity {
         int mDensity = metric.densityDpi;
         // Default zoom is set only for 120, 160 and 240 dpi. Other densities keep the WebView's
         // default.
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
         eventWebview.loadUrl(url);

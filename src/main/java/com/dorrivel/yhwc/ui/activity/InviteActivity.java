@@ -121,12 +121,12 @@ public class InviteActivity extends BaseActivity {
     }
 
 
-    private void showShare(String share) {
+    private void showShare(String imageUrl) {
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
-        oks.setImageUrl(share);
+        oks.setImageUrl(imageUrl);
         oks.show(this);
     }
 

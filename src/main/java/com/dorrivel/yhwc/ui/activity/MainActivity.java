@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         Intent i = new Intent(this, UserLoginReceiver.class);
         PendingIntent pi = PendingIntent.getBroadcast(this, 1, i, PendingIntent.FLAG_UPDATE_CURRENT);
         // 注册 闹钟任务(本地), 第一次执行, 执行间隔(30分钟)
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 30 * 60 * 1000, pi);
+        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), AlarmManager.INTERVAL_HALF_HOUR, pi);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dorrivel.yhwc.ui.activity;
 
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
 import android.view.KeyEvent;
@@ -86,7 +87,7 @@ public class SearchActivity extends BaseActivity {
         productService = new ProductService();
         // The "[]" default gives the parser a JSON array to read when nothing has been stored yet.
         String searchHistory = sharePreferencesUtil.getString("searchHistory", "[]");
-        historyList.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        historyList.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         // Both click paths add to this list and write it back, so the stored history grows only
         // through them.
         searchHistoryList = GsonUtil.fromJson(searchHistory, new TypeToken<List<HotKeyWord.CateIdBean>>() {

@@ -1,5 +1,6 @@
 package com.dorrivel.yhwc.adapter.n.item;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -149,7 +150,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                         // new quantity.
                         if (cart.id == null) {
                             // id为空时，更新本地保存的购物车
-                            SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), 0);
+                            SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), Context.MODE_PRIVATE);
                             String json = util.getString("LocalCarList", "[]");
                             List<Cart> localCarList = GsonUtil.fromJson(json, new TypeToken<List<Cart>>() {
                             });
@@ -176,7 +177,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                     public void removeItem(boolean isSelected, Cart cart) {
                         if (cart.id == null) {
                             // id为空时，更新本地保存的购物车
-                            SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), 0);
+                            SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), Context.MODE_PRIVATE);
                             String json = util.getString("LocalCarList", "[]");
                             List<Cart> localCarList = GsonUtil.fromJson(json, new TypeToken<List<Cart>>() {
                             });
@@ -199,7 +200,7 @@ public class ParentCartItem extends BaseRvAdapterItem<ParentCart> {
                     @Override
                     public void deleteCartItem(boolean isSelected, final Cart cart) {
                         if (cart.id == null) {
-                            SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), 0);
+                            SharePreferencesUtil util = new SharePreferencesUtil(shopCarFragment.getActivity().getApplicationContext(), Context.MODE_PRIVATE);
                             String json = util.getString("LocalCarList", "[]");
                             List<Cart> localCarList = GsonUtil.fromJson(json, new TypeToken<List<Cart>>() {
                             });

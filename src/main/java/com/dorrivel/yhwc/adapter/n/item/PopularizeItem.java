@@ -34,26 +34,26 @@ public class PopularizeItem extends BaseRvAdapterItem<Popularize> {
     }
 
     @Override
-    public void convert(final Popularize flow, int position) {
+    public void convert(final Popularize popularize, int position) {
         Context context = ivImage.getContext();
         // The error image is shown if the avatar fails to load. Loaded avatars are cropped to a
         // circle.
-        Glide.with(context).load(flow.wechatAvatar).error(R.mipmap.default_img_small)
+        Glide.with(context).load(popularize.wechatAvatar).error(R.mipmap.default_img_small)
                 .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
                 .into(ivImage);
         String nickName;
         // Display name falls back from WeChat nickname to name. Both remaining branches use name,
         // so an empty name yields an empty label.
-        if (!TextUtils.isEmpty(flow.wechatNickname))
-            nickName = flow.wechatNickname;
-        else if (!TextUtils.isEmpty(flow.name))
-            nickName = flow.name;
+        if (!TextUtils.isEmpty(popularize.wechatNickname))
+            nickName = popularize.wechatNickname;
+        else if (!TextUtils.isEmpty(popularize.name))
+            nickName = popularize.name;
         else
-            nickName = flow.name;
+            nickName = popularize.name;
         // An all-digit nickname is passed through getEllipsesPhone, the same as the mobile below.
         if (StringUtils.isNumeric(nickName))
             nickName = StringUtils.getEllipsesPhone(nickName);
         tvNickname.setText(nickName);
-        tvPhone.setText(StringUtils.getEllipsesPhone(flow.mobile));
+        tvPhone.setText(StringUtils.getEllipsesPhone(popularize.mobile));
     }
 }

@@ -51,7 +51,7 @@ public class SetItem extends BaseRvAdapterItem<Integer> {
     public void initViewHolder(RecyclerView.ViewHolder holder) {
         super.initViewHolder(holder);
         // Preferences are fetched once per holder rather than on every click.
-        sharePreferencesUtil = SharePreferencesUtil.getInstance(holder.itemView.getContext(), 0);
+        sharePreferencesUtil = SharePreferencesUtil.getInstance(holder.itemView.getContext(), Context.MODE_PRIVATE);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SetItem extends BaseRvAdapterItem<Integer> {
                     // The intended page travels with the login screen as "navigate_activity" and
                     // may be null. The result returns to MineFragment with request code 8.
                     login.putExtra("navigate_activity", intent);
-                    MineFragment.getInstance().startActivityForResult(login, 8);
+                    MineFragment.getInstance().startActivityForResult(login, MineFragment.LOGIN_FOR_RESULT);
                 }
                 break;
         }

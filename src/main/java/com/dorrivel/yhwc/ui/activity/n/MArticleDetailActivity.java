@@ -142,11 +142,11 @@ public class MArticleDetailActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int mDensity = metrics.densityDpi;
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             webSetting.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             webSetting.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             webSetting.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
 
@@ -154,7 +154,7 @@ public class MArticleDetailActivity extends BaseActivity {
         if (NetWorkUtil.isAvailable(this)) {
             CookieManager cm = CookieManager.getInstance();
             cm.setAcceptCookie(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cm.removeSessionCookies(new ValueCallback<Boolean>() {
                     @Override
                     public void onReceiveValue(Boolean value) {
@@ -168,7 +168,7 @@ public class MArticleDetailActivity extends BaseActivity {
             for (Cookie cookie : cookies) {
                 cm.setCookie(mUrl, cookie.toString());
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.createInstance(this);
@@ -184,8 +184,8 @@ public class MArticleDetailActivity extends BaseActivity {
                         String name = data[1];
                         String imgUrl = data[2];
                         String msg = data[3];
-                        String share = data[4];
-                        share(name, share + "&time=" + time, imgUrl, msg, "");
+                        String shareUrl = data[4];
+                        share(name, shareUrl + "&time=" + time, imgUrl, msg, "");
                     } else {
                         if (isCanNavigate) {
                             wvDetail.loadUrl(s);
@@ -220,7 +220,7 @@ public class MArticleDetailActivity extends BaseActivity {
         return R.layout.activity_article_detail;
     }
 
-    private void share(final String name, final String share, String imgUrl, final String msg, final String platformName) {
+    private void share(final String name, final String shareUrl, String imgUrl, final String msg, final String platformName) {
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
 
@@ -238,7 +238,7 @@ public class MArticleDetailActivity extends BaseActivity {
 
             public void onError(Platform platform, int action, Throwable throwable) {
                 if (StringUtils.isEmpty(platformName)) {
-                    share(name, share, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
+                    share(name, shareUrl, APIConstants.getImageUrl("images/icons_logo.png"), msg, platform.getName());
                 }
             }
 
@@ -249,7 +249,7 @@ public class MArticleDetailActivity extends BaseActivity {
         //标题
         oks.setTitle(name);
         //分享网址
-        oks.setTitleUrl(share);
+        oks.setTitleUrl(shareUrl);
 
         //内容
         oks.setText(msg);
@@ -258,14 +258,14 @@ public class MArticleDetailActivity extends BaseActivity {
         oks.setImageUrl(imgUrl);
 
         //连接
-        oks.setUrl(share);
+        oks.setUrl(shareUrl);
 
         //网友评论
         oks.setComment("");
 
         oks.setSite("");
 
-        oks.setSiteUrl(share);
+        oks.setSiteUrl(shareUrl);
 
         if (!StringUtils.isEmpty(platformName)) {
             oks.setPlatform(platformName);

@@ -387,9 +387,8 @@ public class MRankActivity extends BaseActivity {
             } else if (rank_type == TODAY_INCOME) {
                 setTodayIncomeAdapter();
             }
-            // The 20 here is the same threshold as LOAD_DATA_NUM. A first page shorter than that
-            // leaves "load more" off.
-            mAdapterMap.get(rank_type + "").getHelper().setLoadMoreEnable(mDataMap.get(rank_type + "").size() >= 20) ;
+            // A first page shorter than LOAD_DATA_NUM leaves "load more" off.
+            mAdapterMap.get(rank_type + "").getHelper().setLoadMoreEnable(mDataMap.get(rank_type + "").size() >= LOAD_DATA_NUM) ;
             rvList.setAdapter(mAdapterMap.get(rank_type + ""));
 
             mAdapterMap.get(rank_type + "").getHelper().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -404,7 +403,7 @@ public class MRankActivity extends BaseActivity {
         }else{
             if(currentPage == 1){
                 setAdapterRefresh(mDataMap.get(rank_type + "")) ;
-                mAdapterMap.get(rank_type + "").getHelper().setLoadMoreEnable(mDataMap.get(rank_type + "").size() < 20 ? false : true) ;
+                mAdapterMap.get(rank_type + "").getHelper().setLoadMoreEnable(mDataMap.get(rank_type + "").size() < LOAD_DATA_NUM ? false : true) ;
             }else{
                 setAdapterLoadMore(mDataMap.get(rank_type + ""));
             }

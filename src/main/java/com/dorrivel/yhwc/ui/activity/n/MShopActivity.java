@@ -131,11 +131,11 @@ public class MShopActivity extends BaseActivity {
         int mDensity = outMetrics.densityDpi;
         // Only densities 120, 160 and 240 pick a zoom; every other density keeps the WebView
         // default.
-        if (mDensity == 120) {
+        if (mDensity == DisplayMetrics.DENSITY_LOW) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 240) {
+        } else if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }
 
@@ -178,7 +178,7 @@ public class MShopActivity extends BaseActivity {
                 cookieManager.setCookie(mUrl, cookie.toString());
             }
             //将sessionid保存到cookie  -end
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.createInstance(this);

@@ -175,13 +175,13 @@ public class MShopCenterActivity extends BaseActivity {
                 Intent intent = new Intent(this, MRankActivity.class);
                 // Both income rows open the rank screen with RANK_TYPE 6; only rl_all adds
                 // TODAY_INCOME_TYPE 1.
-                intent.putExtra("RANK_TYPE", 6);
+                intent.putExtra("RANK_TYPE", MRankActivity.TODAY_INCOME);
                 startActivity(intent);
                 break;
             }
             case R.id.rl_all: {
                 Intent intent = new Intent(this, MRankActivity.class);
-                intent.putExtra("RANK_TYPE", 6);
+                intent.putExtra("RANK_TYPE", MRankActivity.TODAY_INCOME);
                 intent.putExtra("TODAY_INCOME_TYPE", 1);
                 startActivity(intent);
                 break;

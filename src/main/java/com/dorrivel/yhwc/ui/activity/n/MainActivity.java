@@ -166,10 +166,10 @@ public class MainActivity extends BaseActivity {
     // pair to cancel the alarm.
     PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent,
         PendingIntent.FLAG_UPDATE_CURRENT);
-    // First delivery now, then about every 1000 * 30 * 60 = 1,800,000 ms (30 minutes). Inexact, so
-    // the system may shift deliveries; RTC_WAKEUP wakes the device.
+    // First delivery now, then about every half hour. Inexact, so the system may shift
+    // deliveries; RTC_WAKEUP wakes the device.
     alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-        System.currentTimeMillis(), 1000 * 30 * 60, pendingIntent);
+        System.currentTimeMillis(), AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
   }
 
   private void initLocation() {
