@@ -300,7 +300,7 @@ public class DetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String urlConnection) {
+                public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                     // Credentials are read again on every navigation because a login may have
                     // happened while this page was open.
                     account = sharePreferencesUtil.getString("account", "");
@@ -310,13 +310,13 @@ public class DetailActivity extends BaseActivity {
                         // throw, so each one is first escaped as "%25". For example "50%off"
                         // becomes "50%25off" and decodes back to "50%off", while "%E4%B8" is left
                         // as it is.
-                        urlConnection = urlConnection.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
-                        urlConnection = URLDecoder.decode(urlConnection, "utf-8");
+                        requestUrl = requestUrl.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+                        requestUrl = URLDecoder.decode(requestUrl, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    Log.e("url", urlConnection);
-                    if (urlConnection.contains("#buy#>id")) {//立即购买
+                    Log.e("url", requestUrl);
+                    if (requestUrl.contains("#buy#>id")) {//立即购买
                         if (!sharePreferencesUtil.getBoolean("isLogin",false) || APIConstants.LOGIN_INFO == null) {
                             startActivity(new Intent(mContext, LoginActivity.class));
                         } else {
@@ -325,7 +325,7 @@ public class DetailActivity extends BaseActivity {
                             // val_, cor_, name=, attr_sku=, freight=. Each split takes element [1]
                             // for the next step, so a missing key throws
                             // ArrayIndexOutOfBoundsException.
-                            String temp = urlConnection.split("#buy#>")[1].replaceAll("id=", "");
+                            String temp = requestUrl.split("#buy#>")[1].replaceAll("id=", "");
                             Cart.ListDateBean bean = new Cart.ListDateBean();
                             String[] temps = temp.split("&qty=");
                             String id = temps[0];
@@ -382,11 +382,11 @@ public class DetailActivity extends BaseActivity {
                             intent.putExtra("isbuy", true);
                             startActivity(intent);
                         }
-                    } else if (urlConnection.contains("#add_to_cart#>id")) {//加入购物车
+                    } else if (requestUrl.contains("#add_to_cart#>id")) {//加入购物车
                         // The add-to-cart payload uses a different key order from buy: qty, price,
                         // pname, imgurl, then val_. Keep each branch in step with the page that
                         // sends it.
-                        String temp = urlConnection.split("#add_to_cart#>")[1].replaceAll("id=", "");
+                        String temp = requestUrl.split("#add_to_cart#>")[1].replaceAll("id=", "");
                         Cart.ListDateBean bean = new Cart.ListDateBean();
                         String[] temps = temp.split("&qty=");
                         String id = temps[0];
@@ -462,7 +462,7 @@ public class DetailActivity extends BaseActivity {
                         sharePreferencesUtil.putString("LocalCarList", GsonUtil.toJson(localCarList));
                         getCartData();
                         Toast.makeText(mContext, "添加到购物车成功", Toast.LENGTH_SHORT).show();
-                    } else if (urlConnection.contains("#add_to_fav#>id")) {//加入收藏
+                    } else if (requestUrl.contains("#add_to_fav#>id")) {//加入收藏
                         // Login is required unless both account and password are stored, or
                         // accessToken is non-empty. The target and detail_id are saved, the
                         // product id is passed along, and this screen is finished.
@@ -477,10 +477,10 @@ public class DetailActivity extends BaseActivity {
                             startActivity(intent);
                             DetailActivity.this.finish();
                         } else {
-                            String temp = urlConnection.split("#add_to_fav#>")[1].replaceAll("id=", "");
+                            String temp = requestUrl.split("#add_to_fav#>")[1].replaceAll("id=", "");
                         }
-                    } else if (urlConnection.contains("#latlogitude#>latitude")) {//在地图上查看
-                        String[] str1 = urlConnection.split("#latlogitude#>latitude=")[1].split("&longitude=");
+                    } else if (requestUrl.contains("#latlogitude#>latitude")) {//在地图上查看
+                        String[] str1 = requestUrl.split("#latlogitude#>latitude=")[1].split("&longitude=");
                         double latitude = Double.parseDouble(str1[0]);
                         String[] str2 = str1[1].split("&address=");
                         double longitude = Double.parseDouble(str2[0]);
@@ -498,16 +498,16 @@ public class DetailActivity extends BaseActivity {
                         bundle.putString("address", address);
                         intent.putExtras(bundle);
                         startActivity(intent);
-                    } else if (urlConnection.contains("<#enterCorporation#>")){//进入店铺
+                    } else if (requestUrl.contains("<#enterCorporation#>")){//进入店铺
                         // The corporation id is everything after "corporation_id=" to the end of
                         // the URL.
-                        String corporationId = urlConnection.split("corporation_id=")[1];
+                        String corporationId = requestUrl.split("corporation_id=")[1];
                         Intent intent = new Intent(DetailActivity.this, ShopInfoActivity.class);
                         intent.putExtra("mShop", mShop);
                         intent.putExtra("corporation_id", corporationId);
                         startActivity(intent);
-                    } else if (urlConnection.contains("#name#>name=")) {
-                        String[] tmp = urlConnection.split("#name#>name=");
+                    } else if (requestUrl.contains("#name#>name=")) {
+                        String[] tmp = requestUrl.split("#name#>name=");
                         // The last segment after the marker is used, so a repeated marker does not
                         // shift the fields.
                         String[] data = tmp[tmp.length - 1].split("&desc=");
@@ -517,11 +517,11 @@ public class DetailActivity extends BaseActivity {
                         String img = tmp[1];
                         if (name != null)
                             showShare(name, APIConstants.getGoodsDetailPage(String.valueOf(id)), img, desc, "");
-                    } else if (urlConnection.contains("notexist")) {
+                    } else if (requestUrl.contains("notexist")) {
                         // This is the only marker whose URL is loaded back into the WebView.
-                        detailWeb.loadUrl(urlConnection);
-                    } else if (urlConnection.contains("#communal#>id=")) {
-                        String[] tmp = urlConnection.split("#communal#>id=");
+                        detailWeb.loadUrl(requestUrl);
+                    } else if (requestUrl.contains("#communal#>id=")) {
+                        String[] tmp = requestUrl.split("#communal#>id=");
                         String communalId = "";
                         if (tmp.length > 1) {
                             communalId = tmp[tmp.length - 1];
@@ -534,8 +534,8 @@ public class DetailActivity extends BaseActivity {
                         } else {
                             addShare(communalId);
                         }
-                    } else if (urlConnection.contains("#share_product#>")) {
-                        String[] tmp = urlConnection.split("#share_product#>");
+                    } else if (requestUrl.contains("#share_product#>")) {
+                        String[] tmp = requestUrl.split("#share_product#>");
                         // The regex also matches the leading "name=", so data[0] is the empty
                         // prefix. For example "name=A@desc=B@logo=C@url=D" splits into "", "A",
                         // "B", "C", "D".

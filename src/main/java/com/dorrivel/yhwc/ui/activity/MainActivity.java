@@ -243,13 +243,13 @@ public class MainActivity extends BaseActivity {
             });
         } else { // 未登录, 获取本地购物车数据
             String localCarList = sharePreferencesUtil.getString("LocalCarList", "[]");
-            List<Cart.ListDateBean> photos = GsonUtil.fromJson(localCarList, new TypeToken<List<Cart.ListDateBean>>() {
+            List<Cart.ListDateBean> localCartItems = GsonUtil.fromJson(localCarList, new TypeToken<List<Cart.ListDateBean>>() {
             });
             int amountCount = 0;
-            for (int i = 0; i < photos.size(); i++) {
+            for (int i = 0; i < localCartItems.size(); i++) {
                 int amount = 0;
                 try {
-                    amount = Integer.parseInt(photos.get(i).getQuantity());
+                    amount = Integer.parseInt(localCartItems.get(i).getQuantity());
                 } catch (NumberFormatException ignored) {
                 }
                 amountCount += amount;
