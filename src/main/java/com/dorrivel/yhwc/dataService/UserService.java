@@ -46,7 +46,7 @@ public class UserService extends BaseJsonDataService {
     /**
      * 获取验证码接口
      *
-     * @param mobile      手机号码
+     * @param mobile 手机号码
      * @param status 验证码验证情况
      * @param back
      */
