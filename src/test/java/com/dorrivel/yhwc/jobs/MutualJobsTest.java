@@ -126,6 +126,12 @@ public class MutualJobsTest {
         return rv == null ? "" : AppHarness.screenText(rv);
     }
 
+    /** The medal that the ranking row at a position shows. */
+    private static int medal(View root, int position) {
+        View row = AppHarness.row(root.findViewById(R.id.rv_list), position);
+        return shadowOf(row.findViewById(R.id.iv_top_three).getBackground()).getCreatedFromResId();
+    }
+
     private static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
@@ -309,9 +315,11 @@ public class MutualJobsTest {
         assertEquals("收益排行榜", text(root(byIncome), R.id.toolbar_title));
         click(root(byIncome), R.id.tv_all);
         assertTrue(pumpUntil(() -> rows(root(byIncome)).contains("2.99"), 8000));
+        assertEquals(R.mipmap.top_1, medal(root(byIncome), 1));
         click(root(ranks), R.id.tv_xiaxian);
         MRankActivity downline = start(started(MRankActivity.class), MRankActivity.class);
         assertTrue(pumpUntil(() -> rows(root(downline)).contains("店主小李"), 8000));
+        assertEquals(R.mipmap.top_1, medal(root(downline), 1));
     }
 
     @Test

@@ -41,11 +41,11 @@ public class IncomeRankItem extends BaseRvAdapterItem<IncomeRank.ListBean> {
         if (position == 1) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_2);
+            ivTopThree.setBackgroundResource(R.mipmap.top_1);
         } else if (position == 2) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_1);
+            ivTopThree.setBackgroundResource(R.mipmap.top_2);
         } else if (position == 3) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);

@@ -36,15 +36,15 @@ public class ShareArticleRankItem extends BaseRvAdapterItem<ShareArticleRank.Lis
     @Override
     public void convert(ShareArticleRank.ListBean item, int pos) {
         // Positions 1, 2 and 3 hide the rank text and show the badge; every other position shows
-        // the rank text. Position 1 uses top_2 and position 2 uses top_1.
+        // the rank text. Position 1 uses top_1 and position 2 uses top_2.
         if (1 == pos) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_2);
+            ivTopThree.setBackgroundResource(R.mipmap.top_1);
         } else if (2 == pos) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_1);
+            ivTopThree.setBackgroundResource(R.mipmap.top_2);
         } else if (3 == pos) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);

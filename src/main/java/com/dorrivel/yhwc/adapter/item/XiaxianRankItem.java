@@ -43,11 +43,11 @@ public class XiaxianRankItem extends BaseRvAdapterItem<XiaXian.ListBean> {
     if (1 == position){
       tvRank.setVisibility(View.GONE);
       rlTopThree.setVisibility(View.VISIBLE);
-      ivTopThree.setBackgroundResource(R.mipmap.top_2);
+      ivTopThree.setBackgroundResource(R.mipmap.top_1);
     }else if (2 == position){
       tvRank.setVisibility(View.GONE);
       rlTopThree.setVisibility(View.VISIBLE);
-      ivTopThree.setBackgroundResource(R.mipmap.top_1);
+      ivTopThree.setBackgroundResource(R.mipmap.top_2);
     }else if (3 == position){
       tvRank.setVisibility(View.GONE);
       rlTopThree.setVisibility(View.VISIBLE);

@@ -41,11 +41,11 @@ public class IncomeRankItem extends BaseRvAdapterItem<IncomeRank.ListBean>{
         if (1 == position) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_2);
+            ivTopThree.setBackgroundResource(R.mipmap.top_1);
         } else if (2 == position) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_1);
+            ivTopThree.setBackgroundResource(R.mipmap.top_2);
         } else if (3 == position) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);

@@ -41,16 +41,16 @@ public class ShareArticleRankItem extends BaseRvAdapterItem<ShareArticleRank.Lis
 
     @Override
     public void convert(ShareArticleRank.ListBean data, int position) {
-        // Rows 1 to 3 show a badge image instead of the text rank. Row 1 uses top_2 and row 2 uses
-        // top_1. Every branch sets both views' visibility because rows are recycled.
+        // Rows 1 to 3 show a badge image instead of the text rank. Row 1 uses top_1 and row 2 uses
+        // top_2. Every branch sets both views' visibility because rows are recycled.
         if (1 == position) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_2);
+            ivTopThree.setBackgroundResource(R.mipmap.top_1);
         } else if (2 == position) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
-            ivTopThree.setBackgroundResource(R.mipmap.top_1);
+            ivTopThree.setBackgroundResource(R.mipmap.top_2);
         } else if (3 == position) {
             tvRank.setVisibility(View.GONE);
             rlTopThree.setVisibility(View.VISIBLE);
