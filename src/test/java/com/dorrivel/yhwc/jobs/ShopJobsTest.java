@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -48,12 +49,14 @@ import com.dorrivel.yhwc.ui.activity.shop.ShopOpenActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopOpenStatusActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopOpenVerifyActivity;
 import com.dorrivel.yhwc.ui.activity.shop.ShopReleaseProductActivity;
+import com.dorrivel.yhwc.ui.activity.shop.WebActivity;
 import com.dorrivel.yhwc.ui.activity.supplier.SupplierApplyActivity;
 import com.dorrivel.yhwc.ui.activity.supplier.SupplierDoingActivity;
 import com.dorrivel.yhwc.ui.activity.verification.QRCodeVerificationActivity;
 import com.dorrivel.yhwc.ui.activity.verification.VerificationRecordActivity;
 import com.dorrivel.yhwc.ui.activity.verification.VerificationServiceActivity;
 import com.dorrivel.yhwc.ui.fragment.order.ShopOrderBuyAndSellsListFragment;
+import com.dorrivel.yhwc.ui.view.X5WebView;
 import com.dorrivel.yhwc.util.APIConstants;
 import com.dorrivel.yhwc.util.GsonUtil;
 import com.dorrivel.yhwc.util.KeyUtil;
@@ -469,6 +472,22 @@ public class ShopJobsTest {
             picked.add(p.id + ":" + p.isOnSale);
         }
         assertTrue(picked.toString(), picked.contains("5:1"));
+    }
+
+    @Test
+    public void marketProductPageOpensLinksToOtherSitesInTheBrowser() throws Exception {
+        login(OWNER);
+        ChoiceGoodsActivity market = open(new Intent(context, ChoiceGoodsActivity.class));
+        click(row(market.findViewById(R.id.recyclerView), 0));
+        Intent detail = started(WebActivity.class);
+        WebActivity page = open(detail);
+        X5WebView web = (X5WebView) ((ViewGroup) page.findViewById(R.id.llWebView)).getChildAt(0);
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(web, detail.getStringExtra(WebActivity.EXTRA_LINK) + "?tab=2"));
+        String other = "http://other.example/page";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, other));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
     }
 
     // ------------------------------------------------------------------ 43 shop sales orders

@@ -2,6 +2,7 @@ package com.dorrivel.yhwc.ui.activity.shop;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -85,6 +86,12 @@ public class WebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
             Log.d("link", s);
+            // The page's script bridge is for this screen's own site: a link to another host
+            // opens in the browser.
+            if (!TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(mLink).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                return true;
+            }
             return super.shouldOverrideUrlLoading(webView, s);
         }
     };
