@@ -74,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,8 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 import mallserver.MallServer;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -668,5 +671,25 @@ public class ShopJobsTest {
             click(invite.findViewById(R.id.iv_share));
             return !waiting.equals(ShadowToast.getTextOfLatestToast());
         }, 10000));
+    }
+
+    @Test
+    public void leavingTheInvitePageWhileItsLogoLoadsIsNoCrash() throws Exception {
+        login(OWNER);
+        TestScheduler logoLoad = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> logoLoad);
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ActivityController<InviteActivity> page = AppHarness.launch(new Intent(context, InviteActivity.class));
+            assertTrue(AppHarness.pumpUntil(() -> "小李的互助店铺".equals(text(page.get(), R.id.tv_name)), 10000));
+            page.pause().stop().destroy();
+            logoLoad.triggerActions();
+            AppHarness.pump(300);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
     }
 }

@@ -155,7 +155,10 @@ public class InviteActivity extends BaseActivity {
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
-                        createQrCode(qrCode.url, bitmap);
+                        // The page may have been left while the logo loaded.
+                        if (!isDestroyed()) {
+                            createQrCode(qrCode.url, bitmap);
+                        }
                     }
                 });
     }

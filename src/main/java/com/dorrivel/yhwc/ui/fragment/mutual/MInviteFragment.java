@@ -152,7 +152,10 @@ public class MInviteFragment extends BaseFragment {
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
-                        createQrCode(qrCode.url, bitmap);
+                        // The page may have been left while the logo loaded.
+                        if (getView() != null) {
+                            createQrCode(qrCode.url, bitmap);
+                        }
                     }
                 });
 
