@@ -3,11 +3,11 @@ package com.dorrivel.yhwc.base;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.load.HttpException;
 import com.dorrivel.yhwc.util.NetWorkUtil;
 import com.dorrivel.yhwc.util.ToastUtil;
 
 import io.reactivex.subscribers.ResourceSubscriber;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketException;
