@@ -175,8 +175,9 @@ public interface UserService {
     Observable<HttpSimpleResponse<CheckBinding>> checkBindingByType(@Field("p") String p);
 
     //绑定银行卡
-    @GET("user/add_card")
-    Observable<HttpListResponse<String>> bindCreditCard(@Query("p") String card);
+    @FormUrlEncoded
+    @POST("user/add_card")
+    Observable<HttpListResponse<String>> bindCreditCard(@Field("p") String card);
 
     //获取银行卡信息
     @GET("user/load_card")
