@@ -171,7 +171,10 @@ public class BranchOrderListPageFragment extends BaseFragment {
                             // true when it filled perPage exactly, e.g. 20 of 20.
                             adapter.getHelper().loadMoreFinish(data.listdate.size() == 0, data.listdate.size() == listParams.perPage);
                         }
-                        branchOrderListPageRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+                        // The list keeps one divider across loads.
+                        if (branchOrderListPageRecycler.getItemDecorationCount() == 0) {
+                            branchOrderListPageRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+                        }
                         if (noData != null) {
                             // The empty view and the list are switched on the total number of rows
                             // loaded, not on the size of this page.

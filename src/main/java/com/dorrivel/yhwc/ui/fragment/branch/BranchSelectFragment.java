@@ -93,9 +93,10 @@ public class BranchSelectFragment extends BaseFragment {
                             mAdapter.setData(list);
                             mAdapter.notifyDataSetChanged();
                         }
-                        // The value 1 equals LinearLayoutManager.VERTICAL, as the order list
-                        // passes explicitly. This runs on every successful load.
-                        selectBranchRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+                        // The list keeps one divider across loads.
+                        if (selectBranchRecycler.getItemDecorationCount() == 0) {
+                            selectBranchRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+                        }
                         if (refresh.isRefreshing()) {
                             refresh.finishRefresh();
                         }
