@@ -210,7 +210,7 @@ public class MProductEditFragment extends BaseFragment {
         edit();
     }
 
-    @OnClick(2131297240)
+    @OnClick(R.id.tv_cancel)
     public void cancel(View view) {
         getActivity().finish();
     }
