@@ -285,7 +285,8 @@ public class ShopInfoFragment extends BaseFragment {
                             if (!responseMessage.getErrorType().equals("5")) {
                                 Toast.makeText(mContext, responseMessage.getErrorMessage(),Toast.LENGTH_SHORT).show();
                             }
-                        }else {
+                        }else if (follow != null) {
+                            // follow is null once the user has left the screen.
                             follow.setText("取消关注");
                             follow.setTextColor(getResources().getColor(R.color.colorAccent));
                             follow.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.businofollow), null, null, null);
@@ -312,7 +313,7 @@ public class ShopInfoFragment extends BaseFragment {
                             if (!responseMessage.getErrorType().equals("5")) {
                                 Toast.makeText(mContext, responseMessage.getErrorMessage(),Toast.LENGTH_SHORT).show();
                             }
-                        }else {
+                        }else if (follow != null) {
                             follow.setText("关注");
                             follow.setTextColor(0xff333333);
                             follow.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.busifollow), null, null, null);
