@@ -280,7 +280,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void success(LoginInfo result) {
                 APIConstants.LOGIN_INFO = result.userSimpleInfo;
-                UserInfoHelper.saveLoginInfo(LoginFragment.this.getContext(), account.getText().toString(), result.userSimpleInfo.apiToken);
+                UserInfoHelper.saveLoginInfo(LoginFragment.this.getContext(), result.userSimpleInfo.mobile, result.userSimpleInfo.apiToken);
                 getActivity().setResult(Activity.RESULT_OK, getActivity().getIntent());
                 getActivity().finish();
             }
