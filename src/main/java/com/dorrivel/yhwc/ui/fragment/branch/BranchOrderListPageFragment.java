@@ -194,6 +194,11 @@ public class BranchOrderListPageFragment extends BaseFragment {
                     @Override
                     public void error(RequestResultException e) {
                         ToastUtil.showShortToast(getContext(), e.getErrorMessage());
+                        // A failed later page steps back and ends the footer's loading.
+                        if (listParams.currPage > 1) {
+                            listParams.currPage--;
+                            adapter.getHelper().loadMoreFinish(false, true);
+                        }
                         if (refresh.isRefreshing()) {
                             refresh.finishRefresh();
                         }
