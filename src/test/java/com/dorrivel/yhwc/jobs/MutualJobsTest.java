@@ -320,6 +320,9 @@ public class MutualJobsTest {
         MRankActivity downline = start(started(MRankActivity.class), MRankActivity.class);
         assertTrue(pumpUntil(() -> rows(root(downline)).contains("店主小李"), 8000));
         assertEquals(R.mipmap.top_1, medal(root(downline), 1));
+        click(root(ranks), R.id.tv_share);
+        MRankActivity sharers = start(started(MRankActivity.class), MRankActivity.class);
+        assertEquals(R.mipmap.top_1, medal(root(sharers), 1));
     }
 
     @Test
