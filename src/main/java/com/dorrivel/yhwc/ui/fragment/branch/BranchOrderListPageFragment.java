@@ -88,6 +88,8 @@ public class BranchOrderListPageFragment extends BaseFragment {
         // shows the same branch.
         mBranchId = getActivity().getIntent().getStringExtra("branch_id");
         mBranchService = RetrofitUtil.create(BranchService.class);
+        // One divider for the list's life, however often it loads.
+        branchOrderListPageRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -170,10 +172,6 @@ public class BranchOrderListPageFragment extends BaseFragment {
                             // The first flag is true when the page came back empty. The second is
                             // true when it filled perPage exactly, e.g. 20 of 20.
                             adapter.getHelper().loadMoreFinish(data.listdate.size() == 0, data.listdate.size() == listParams.perPage);
-                        }
-                        // The list keeps one divider across loads.
-                        if (branchOrderListPageRecycler.getItemDecorationCount() == 0) {
-                            branchOrderListPageRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                         }
                         if (noData != null) {
                             // The empty view and the list are switched on the total number of rows

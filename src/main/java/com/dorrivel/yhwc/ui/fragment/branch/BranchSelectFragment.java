@@ -49,6 +49,8 @@ public class BranchSelectFragment extends BaseFragment {
     @Override
     public void init(Bundle savedInstanceState) {
         branchService = RetrofitUtil.create(BranchService.class);
+        // One divider for the list's life, however often it loads.
+        selectBranchRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -92,10 +94,6 @@ public class BranchSelectFragment extends BaseFragment {
                         } else {
                             mAdapter.setData(list);
                             mAdapter.notifyDataSetChanged();
-                        }
-                        // The list keeps one divider across loads.
-                        if (selectBranchRecycler.getItemDecorationCount() == 0) {
-                            selectBranchRecycler.addItemDecoration(new LinearDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
                         }
                         if (refresh.isRefreshing()) {
                             refresh.finishRefresh();
