@@ -39,6 +39,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -63,6 +64,7 @@ public class MInviteFragment extends BaseFragment {
     private MutualService mutualService;
     private String path;//二维码在本地的地址
     private boolean hasCreateQrCode = false;
+    private Subscription qrCodeSubscription;
 
     public static MInviteFragment newInstance() {
         Bundle bundle = new Bundle();
@@ -87,7 +89,7 @@ public class MInviteFragment extends BaseFragment {
     }
 
     private void getQrCode() {
-        mutualService.getQRCode()
+        qrCodeSubscription = mutualService.getQRCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HttpSimpleResponseFlatMapFun1<>())
@@ -231,6 +233,14 @@ public class MInviteFragment extends BaseFragment {
 // 启动分享GUI
         oks.show(mActivity);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (qrCodeSubscription != null && !qrCodeSubscription.isUnsubscribed()) {
+            qrCodeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
