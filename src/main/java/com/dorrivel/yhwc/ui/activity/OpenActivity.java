@@ -55,13 +55,15 @@ public class OpenActivity extends BaseActivity {
         homeService.getServerUrl(pi.versionName, new JsonCallBack<ServerBean>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // The default API roots stay in place, and the app opens with them.
+                handler = new StartHandler(OpenActivity.this);
+                handler.sendMessageDelayed(handler.obtainMessage(StartHandler.START),500);
             }
 
             @Override
             public void onSuccess(String json, ResponseMessage responseMessage, ServerBean response, int id) {
                 // These globals must be in place before MainActivity starts, so the jump is
-                // scheduled only after a successful response. onError schedules nothing.
+                // scheduled after they are set.
                 APIConstants.WEB_ROOT = response.getSiteUrl();
                 APIConstants.IMG_URL = response.getImgUrl();
                 APIConstants.API_VERSION = response.getApiUrl();
