@@ -302,13 +302,18 @@ public class HomeFragment extends BaseFragment {
 
 					@Override
 					public void onError(Throwable e) {
-
+						// A failed lookup still loads the lists and logs in, with the current
+						// site root.
+						initAD();
+						initHelpMenu();
+						initHomeSection();
+						userLogin();
 					}
 
 					@Override
 					public void onNext(AppInfo appInfo) {
-						// Loading the lists and auto login depend on the station reply, so after
-						// a fetch they start here. If the request fails, nothing further loads.
+						// Loading the lists and auto login wait for the station reply, so after
+						// a fetch they start here, or in onError when the request fails.
 						aCache.put("substation", appInfo, 3600);
 						handleSubstation(appInfo);
 						initAD();
