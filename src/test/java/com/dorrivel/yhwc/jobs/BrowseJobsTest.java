@@ -441,9 +441,9 @@ public class BrowseJobsTest {
         assertTrue(AppHarness.pumpUntil(() -> count(rv) >= 3, 8000));
         assertEquals("大", ((EditText) a.findViewById(R.id.fp_search)).getText().toString());
         AppHarness.tap(a.findViewById(R.id.f_price));
-        assertTrue(AppHarness.pumpUntil(() -> rows(rv).startsWith("大凉山苦荞茶"), 8000));
+        assertTrue(AppHarness.pumpUntil(() -> count(rv) >= 3 && rows(rv).startsWith("大凉山苦荞茶"), 8000));
         AppHarness.tap(a.findViewById(R.id.f_price));
-        assertTrue(AppHarness.pumpUntil(() -> rows(rv).startsWith("东北五常大米"), 8000));
+        assertTrue(AppHarness.pumpUntil(() -> count(rv) >= 3 && rows(rv).startsWith("东北五常大米"), 8000));
 
         // a new keyword with no goods swaps in the no-results screen
         search(a.findViewById(R.id.fp_search), "榴莲");
